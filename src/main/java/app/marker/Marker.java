@@ -1,0 +1,8 @@
+package app.marker;
+
+/**
+ * Declares no methods, so it serves only as a type tag.
+ */
+public interface Marker<I> {
+
+}

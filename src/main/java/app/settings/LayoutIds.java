@@ -1,0 +1,10 @@
+package app.settings;
+
+public final class LayoutIds {
+
+    public final static int layoutId;
+
+    static {
+        layoutId = 2130903051;
+    }
+}

@@ -1,0 +1,135 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.settings2.AppPreferences;
+import app.util2.ResourceStringMatcher;
+import dialog.FormDialog;
+import dialog.MessageDialog;
+import lock.PasswordPromptDialog;
+import com.google.android.material.timepicker.Strings;
+
+public abstract class PasswordProtectedActivity extends AppCompatActivity {
+
+    public Resources resources;
+    public AppPreferences settings;
+    public SharedPreferences preferences;
+    public String languageCode;
+    public String fontName;
+    public String localizedLanguage;
+    public int fontSize;
+    public int colorTheme;
+    public String password;
+    private int failedAttempts;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        resources = getResources();
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
+
+        settings = new AppPreferences(this);
+
+        languageCode = settings.getDateFormat();
+        fontName = settings.getTimeFormatPattern();
+        localizedLanguage = ResourceStringMatcher.findContainedString(resources, languageCode);
+        fontSize = settings.getFirstDayOfWeek();
+        colorTheme = settings.getDefaultPeriod();
+        password = settings.getPassword();
+
+        if (BaseApplication.pendingRestart && !TextUtils.isEmpty(password)) promptPassword();
+
+        BaseApplication.pendingRestart = false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        } else return super.onOptionsItemSelected(item);
+    }
+
+    protected void promptPassword() {
+
+        if (failedAttempts >= 3) {
+            MessageDialog msgDialog = new MessageDialog(this);
+
+            msgDialog.setTitleRes(Strings.passwordLocked);
+
+            msgDialog.setCallback(
+                    new MessageDialog.DismissCallback() {
+                        @Override
+                        public void onDismiss() {
+                            BaseApplication.pendingRestart = true;
+                            finish();
+                        }
+                    });
+
+            msgDialog.show();
+
+            return;
+        } else {
+            final PasswordPromptDialog dialog1 = new PasswordPromptDialog(this);
+
+            if (failedAttempts == 0) {
+                dialog1.setPromptText(resources.getString(Strings.passwordPrompt));
+            } else
+                dialog1.setPromptText(
+                        resources.getString(Strings.passwordWrong)
+                                + " ("
+                                + (failedAttempts + 1)
+                                + "/3)");
+
+            dialog1.setCallback(
+                    new FormDialog.ResultCallback<String>() {
+                        @Override
+                        public void onResult(String result) {
+
+                            if (password.equals(result)) dialog1.dismiss();
+                            else {
+                                dialog1.dismiss();
+                                promptPassword();
+                            }
+                        }
+                    });
+
+            dialog1.setCancelListener(
+                    new PasswordPromptDialog.CancelListener() {
+                        @Override
+                        public void onCancel() {
+                            MessageDialog msgDialog = new MessageDialog(PasswordProtectedActivity.this);
+
+                            msgDialog.setTitleRes(Strings.passwordLocked);
+
+                            msgDialog.setCallback(
+                                    new MessageDialog.DismissCallback() {
+                                        @Override
+                                        public void onDismiss() {
+                                            BaseApplication.pendingRestart = true;
+                                            finish();
+                                        }
+                                    });
+
+                            msgDialog.show();
+                        }
+                    });
+
+            failedAttempts++;
+
+            dialog1.show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.util2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public class SqliteTableChecker {
+
+    /**
+     * The first argument is compared with sqlite_master.name. namePart is wrapped in % for a LIKE
+     * on the stored sql text, so any % or _ inside it act as wildcards.
+     */
+    public static boolean hasSchemaObjectMatching(SQLiteDatabase db, String type, String namePart){
+        // eg query select * from sqlite_master where name = 'table-name' and sql like '%column-name%'
+        String query = "select * from sqlite_master where name = ? and sql like ? ";
+
+        Cursor cur = db.rawQuery(query, new String[]{type, "%" + namePart + "%"});
+        boolean foundSomthing = cur.moveToFirst();
+        cur.close();
+        return foundSomthing;
+    }
+
+    /**
+     * "=" uses binary collation, so tableName must match the case used when the table was created.
+     */
+    public static boolean tableExists(SQLiteDatabase db, String tableName){
+        String query = "SELECT name FROM sqlite_master WHERE type='table' AND name=?";
+
+        Cursor cur = db.rawQuery(query, new String[]{tableName});
+        boolean foundSomthing = cur.moveToFirst();
+        cur.close();
+        return foundSomthing;
+    }
+}

@@ -1,0 +1,337 @@
+package com.dormevo.tvlexpense;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevo.lite.tvlexpense.R;
+import com.dormevo.tvlexpense.bean.Travel;
+
+import i1.CurrentDateTime;
+import i1.DateFormatUtil;
+import i1.DatePickerUtil;
+import i1.DateRangeUtil;
+import i1.NumberUtil;
+import i1.TimePickerUtil;
+
+import java.util.List;
+
+import l1.CategoryManager;
+
+import m1.CurrencyLoader;
+
+import o1.Preferences;
+
+import w1.AlertMessageDialog;
+import w1.BaseDialog;
+import w1.ConfirmDialog;
+import w1.ListDialog;
+import w1.MessageDialog;
+
+/**
+ * This activity allow users to add a trip
+ */
+public class AddTravelActivity extends BaseActivity implements View.OnClickListener {
+
+    /**
+     * Travel rows are read, added, updated and deleted through this manager.
+     */
+    private CategoryManager travelDao;
+
+    private Travel travel;
+    private LinearLayout fromDateLayout;
+    private LinearLayout fromTimeLayout;
+    private LinearLayout toDateLayout;
+    private LinearLayout toTimeLayout;
+    private LinearLayout currencyLayout;
+    private LinearLayout deleteLayout;
+    private EditText travelNameInput;
+    private EditText budgetInput;
+    private EditText remarkInput;
+    private TextView fromDateView;
+    private TextView fromTimeView;
+    private TextView toDateView;
+    private TextView toTimeView;
+    private TextView currencyView;
+
+    private Button saveButton;
+
+    /**
+     * 2 means an existing travel arrived in the extras and is being edited. Any other value,
+     * including 0 when the extra is missing, means a new travel is saved.
+     */
+    private int actionType;
+    private Preferences preferences;
+    private Button deleteButton;
+
+    /**
+     * Delete button.
+     */
+    private void deleteTravel() {
+        ConfirmDialog confirmDialog = new ConfirmDialog(this);
+        confirmDialog.setMessage(R.string.msgDeleteTravel);
+        confirmDialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                // The delete row is only made visible when actionType is 2, so travel here is the
+                // one passed in the extras and has a stored id.
+                travelDao.deleteTravel(travel.getId());
+                confirmDialog.dismiss();
+                finish();
+            }
+        });
+        confirmDialog.show();
+    }
+
+    /**
+     * 添加旅行
+     */
+    private void insertTravel() {
+        if (validateInput()) {
+            // validateInput() has already copied the text fields into travel, so the stored row
+            // holds what the user typed.
+            travelDao.addTravel(travel);
+            finish();
+        }
+    }
+
+    /**
+     * Copy the input values into the travel.
+     */
+    private void updateTravelFromInputs() {
+        String name = travelNameInput.getText().toString();
+        travel.setName(name);
+        String budgetStr = budgetInput.getText().toString();
+        double budget = NumberUtil.toDouble(budgetStr);
+        travel.setBuget(budget);
+        String comment = remarkInput.getText().toString();
+        travel.setComment(comment);
+        // The currency label is read back because it holds either the travel's saved currency or
+        // the one picked in the currency dialog.
+        String currency = currencyView.getText().toString();
+        travel.setCurrency(currency);
+
+    }
+
+    /**
+     * 绑定视图
+     */
+    private void bindViews() {
+        fromDateLayout = (LinearLayout) findViewById(R.id.btnFromDate);
+        fromDateLayout.setOnClickListener(this);
+        fromTimeLayout = (LinearLayout) findViewById(R.id.btnFromTime);
+        fromTimeLayout.setOnClickListener(this);
+
+        toDateLayout = (LinearLayout) findViewById(R.id.btnToDate);
+        toDateLayout.setOnClickListener(this);
+        toTimeLayout = (LinearLayout) findViewById(R.id.btnToTime);
+        toTimeLayout.setOnClickListener(this);
+
+        currencyLayout = (LinearLayout) findViewById(R.id.btnCurrency);
+        currencyLayout.setOnClickListener(this);
+
+        saveButton = (Button) findViewById(R.id.btnSave);
+        saveButton.setOnClickListener(this);
+        deleteButton = (Button) findViewById(R.id.btnDelete);
+        deleteButton.setOnClickListener(this);
+
+        travelNameInput = (EditText) findViewById(R.id.valTvlName);
+        budgetInput = (EditText) findViewById(R.id.valBuget);
+        remarkInput = (EditText) findViewById(R.id.valRemark);
+        fromDateView = (TextView) findViewById(R.id.valFromDate);
+        fromTimeView = (TextView) findViewById(R.id.valFromTime);
+        toDateView = (TextView) findViewById(R.id.valToDate);
+        toTimeView = (TextView) findViewById(R.id.valToTime);
+        currencyView = (TextView) findViewById(R.id.valCurrency);
+
+        TextView titleView = (TextView) findViewById(R.id.tvTvlName);
+        // The asterisk marks the name as required, which validateInput enforces.
+        titleView.setText("*" + getString(R.string.lbTvlName));
+
+        deleteLayout = (LinearLayout) findViewById(R.id.layoutDelete);
+        // This must run after onCreate has read actionType. A new travel never shows the delete
+        // row.
+        if (2 == actionType) {
+            deleteLayout.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * 显示旅行
+     */
+    private void showTravel() {
+        // Dates and times stay raw in travel. Only the labels are reformatted with dateFormat and
+        // timeFormat, and the pickers write raw values back.
+        travelNameInput.setText(travel.getName());
+        budgetInput.setText(NumberUtil.format(travel.getBuget()));
+        fromDateView.setText(DateFormatUtil.formatDate(travel.getStartDate(), dateFormat));
+        fromTimeView.setText(DateFormatUtil.formatTime(travel.getStartTime(), timeFormat));
+        toDateView.setText(DateFormatUtil.formatDate(travel.getEndDate(), dateFormat));
+        toTimeView.setText(DateFormatUtil.formatTime(travel.getEndTime(), timeFormat));
+        remarkInput.setText(travel.getComment());
+        currencyView.setText(travel.getCurrency());
+    }
+
+    /**
+     * Edit travel.
+     */
+    private void updateTravel() {
+        if (validateInput()) {
+            // As with insert, the activity only closes once validation passes.
+            travelDao.updateTravel(travel);
+            finish();
+        }
+    }
+
+    /**
+     * Validate input.
+     *
+     * @return true, if successful
+     */
+    private boolean validateInput() {
+        // Runs first so both checks see the current text. travel is updated even when validation
+        // then fails.
+        updateTravelFromInputs();
+
+        boolean isValid = false;
+        // title filed must filled in.
+        if (travel.getName() == null || "".equals(travel.getName())) {
+            isValid = false;
+            travelNameInput.setError(getString(R.string.errorInputTvl));
+            travelNameInput.requestFocus();
+        } else {
+            isValid = true;
+        }
+        // the from/to date and time must form a valid range
+        if (DateRangeUtil.isEndBeforeStart(travel.getStartDate(), travel.getStartTime(),
+                travel.getEndDate(), travel.getEndTime())) {
+            // The range is checked even when the name is empty, so both errors can show at once. A
+            // bad range overrides an earlier true.
+            MessageDialog dialog = new AlertMessageDialog(this);
+            dialog.setMessage(R.string.errorDate);
+            dialog.show();
+            isValid = false;
+        }
+        return isValid;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == saveButton) {
+            // Saves as an update in edit mode, otherwise as an insert. The default-currency
+            // preference below is written in both cases, whether or not validation passed.
+            if (2 == actionType) {
+                updateTravel();
+            } else {
+                insertTravel();
+            }
+            // Update default travel currency.
+            preferences.putString("prefDefTravelCurrency", travel.getCurrency());
+
+        } else if (v == deleteButton) {
+            deleteTravel();
+        } else if (v == fromDateLayout) {
+            // Picking a date does not check the range here. validateInput checks it on save.
+            DatePickerUtil.show(this, travel.getStartDate(), new DatePickerUtil.DatePickListener() {
+                @Override
+                public void onDatePicked(String date) {
+                    fromDateView.setText(DateFormatUtil.formatDate(date, dateFormat));
+                    travel.setStartDate(date);
+                }
+            });
+        } else if (v == fromTimeLayout) {
+
+            TimePickerUtil.show(this, travel.getStartTime(),
+                    settings.is24HourFormat(), new TimePickerUtil.TimePickListener() {
+                        @Override
+                        public void onTimePicked(String time) {
+                            fromTimeView.setText(DateFormatUtil.formatTime(time, timeFormat));
+                            travel.setStartTime(time);
+                        }
+                    });
+
+        } else if (v == toDateLayout) {
+            DatePickerUtil.show(this, travel.getEndDate(), new DatePickerUtil.DatePickListener() {
+                @Override
+                public void onDatePicked(String date) {
+                    toDateView.setText(DateFormatUtil.formatDate(date, dateFormat));
+                    travel.setEndDate(date);
+                }
+            });
+        } else if (v == toTimeLayout) {
+
+            TimePickerUtil.show(this, travel.getEndTime(),
+                    settings.is24HourFormat(), new TimePickerUtil.TimePickListener() {
+                        @Override
+                        public void onTimePicked(String time) {
+                            toTimeView.setText(DateFormatUtil.formatTime(time, timeFormat));
+                            travel.setEndTime(time);
+                        }
+                    });
+
+        } else if (v == currencyLayout) {
+            CurrencyLoader currencyLoader = new CurrencyLoader(this);
+            List<String> currencyCodes = currencyLoader.getCurrencies();
+            // The loader is closed as soon as the codes are copied out, before the dialog opens.
+            currencyLoader.close();
+            // The dialog returns a position, which is mapped back to a code through this same
+            // array.
+            final String[] currencies = currencyCodes.toArray(new String[currencyCodes.size()]);
+            ListDialog selectDialog = new ListDialog(this, currencies);
+            selectDialog.setTitle(R.string.dialogCurrencyTitle);
+            selectDialog.setOnItemSelectedListener(new BaseDialog.ListItemListener() {
+                @Override
+                public void onItemSelected(Object object) {
+                    int pos = (Integer) object;
+                    travel.setCurrency(currencies[pos]);
+                    currencyView.setText(travel.getCurrency());
+                }
+            });
+            selectDialog.show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.travel_add);
+        setTitle(R.string.dlgTitleTvlAdd);
+
+        travelDao = new CategoryManager();
+        preferences = new Preferences(this);
+
+        // Get the bundle
+        Bundle bundle = getIntent().getExtras();
+        // Getting the currently selected travel, which is passed as extra when
+        // user wanted to update it.
+        if (bundle != null) {
+            actionType = bundle.getInt("action_type");
+            // getParcelable gives null when no travel was passed, which falls through to the
+            // defaults below.
+            travel = (Travel) bundle.getParcelable("travel");
+            // Any extras switch the title to "modify", even when action_type is absent.
+            setTitle(R.string.dlgTitleTvlModify);
+        }
+
+        if (travel == null) {
+            // New travel defaults: it starts now and ends at the same time one day later, for
+            // example today 09:30 to tomorrow 09:30. The currency comes from the last saved
+            // default.
+            travel = new Travel();
+            travel.setStartDate(CurrentDateTime.getDate());
+            travel.setStartTime(CurrentDateTime.getTime());
+            travel.setEndDate(DateRangeUtil.getDateAfterDays(1));
+            travel.setEndTime(CurrentDateTime.getTime());
+            travel.setCurrency(preferences.getDefTravelCurrency());
+        }
+
+        // Views must be bound before showTravel writes into them, and travel must be non-null by
+        // now.
+        bindViews();
+        showTravel();
+    }
+}

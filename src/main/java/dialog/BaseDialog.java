@@ -1,0 +1,54 @@
+package dialog;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Subclasses must assign dialog in their constructor. Every method here dereferences it.
+ */
+public abstract class BaseDialog {
+
+    protected final Context context;
+    /**
+     * The simple name of the runtime subclass, not of BaseDialog.
+     */
+    protected final String simpleName = getClass().asSubclass(getClass()).getSimpleName();
+    protected AlertDialog dialog;
+    protected final p3.b_2 settings;
+    protected final Resources resources;
+
+    /**
+     * The settings field is created here, so subclass constructors can use it right after super().
+     */
+    public BaseDialog(Context context) {
+        this.context = context;
+        settings = new p3.b_2(context);
+        resources = context.getResources();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+    }
+
+    public void setMessage(String message) {
+        dialog.setMessage(message);
+    }
+
+    public void setTitleRes(int resId) {
+        dialog.setTitle(resId);
+    }
+
+    public void setTitle(String title) {
+        dialog.setTitle(title);
+    }
+
+    public void show() {
+        dialog.show();
+    }
+}

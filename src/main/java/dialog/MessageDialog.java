@@ -1,0 +1,46 @@
+package dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+public final class MessageDialog extends BaseDialog {
+
+    public MessageDialog(Context context) {
+        super(context);
+        dialog = settings.E(common.R.string.close, null).a();
+    }
+
+    public MessageDialog(Context context, String text) {
+        super(context);
+        dialog = settings.f(text).E(common.R.string.close, null).a();
+    }
+
+    /**
+     * Must be called before show, because the handler is attached only when the dialog is shown.
+     * It replaces any earlier OnShowListener.
+     */
+    public void setCallback(final DismissCallback callback) {
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                ((AlertDialog) dialogInterface).getButton(-1).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        DismissCallback dismissCallback = callback;
+                        if (dismissCallback != null) {
+                            dismissCallback.onDismiss();
+                        }
+                        MessageDialog.this.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    public interface DismissCallback {
+        void onDismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.AbsListView;
+
+public class SingleChoiceDialog extends FormDialog {
+
+    public SingleChoiceDialog(Context context, String[] items, int selectedItem) {
+        super(context);
+        // Tapping an item reports the checked position. The dialog closes even when no callback is
+        // set.
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (callback != null) {
+                    AbsListView listView = dialog.getListView();
+                    callback.onResult(listView.getCheckedItemPosition());
+                }
+                dismiss();
+            }
+        };
+        settings.o(items, selectedItem, listener);
+        settings.E(common.R.string.cancel, null);
+        dialog = settings.a();
+    }
+
+    /**
+     * Overrides the abstract positive handler with a plain close that reports nothing.
+     */
+    @Override
+    public void onPositive() {
+        dismiss();
+    }
+}
