@@ -17,7 +17,7 @@ public class ActionDialog extends BaseDialog {
      */
     public ActionDialog(Context context) {
         super(context);
-        dialog = settings.E(common.R.string.ok, null).A(common.R.string.cancel, null).a();
+        dialog = settings.setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null).create();
         setupListeners();
     }
 

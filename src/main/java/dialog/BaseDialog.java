@@ -16,7 +16,7 @@ public abstract class BaseDialog {
      */
     protected final String simpleName = getClass().asSubclass(getClass()).getSimpleName();
     protected AlertDialog dialog;
-    protected final p3.b_2 settings;
+    protected final AlertDialog.Builder settings;
     protected final Resources resources;
 
     /**
@@ -24,7 +24,7 @@ public abstract class BaseDialog {
      */
     public BaseDialog(Context context) {
         this.context = context;
-        settings = new p3.b_2(context);
+        settings = new AlertDialog.Builder(context);
         resources = context.getResources();
     }
 

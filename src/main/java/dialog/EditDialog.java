@@ -31,7 +31,7 @@ public class EditDialog extends FormDialog {
     public EditDialog(Context context, String content, int maxLength) {
         super(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_input, null, false);
-        settings.r(dialogView).E(common.R.string.save, null);
+        settings.setView(dialogView).setPositiveButton(common.R.string.save, null);
         inputLayout = (TextInputLayout) dialogView.findViewById(R.id.text_input_layout);
         editText = (EditText) dialogView.findViewById(R.id.edit_text);
         // This replaces any filters set by the layout, leaving only the length limit.
@@ -41,11 +41,11 @@ public class EditDialog extends FormDialog {
         if (!TextUtils.isEmpty(content)) {
             editMode = true;
             editText.setText(content);
-            settings.C(common.R.string.delete, null);
+            settings.setNeutralButton(common.R.string.delete, null);
         } else {
             editMode = false;
         }
-        dialog = settings.a();
+        dialog = settings.create();
     }
 
     /**

@@ -19,8 +19,8 @@ public class EmailDialog extends FormDialog {
         emailField = (EditText) dialogView.findViewById(R.id.edit_text);
         emailField.setText(email);
         emailField.setSelectAllOnFocus(true);
-        settings.I(labels.R.string.email).r(dialogView).E(common.R.string.ok, null).A(common.R.string.cancel, null);
-        dialog = settings.a();
+        settings.setTitle(labels.R.string.email).setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
+        dialog = settings.create();
     }
 
     /**

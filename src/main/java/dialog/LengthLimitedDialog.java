@@ -28,8 +28,8 @@ public class LengthLimitedDialog extends FormDialog {
         // apply to typed and pasted text.
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength), new FileNameInputFilter()});
         input.setSelectAllOnFocus(true);
-        settings.r(dialogView).E(common.R.string.ok, null).A(common.R.string.cancel, null);
-        dialog = settings.a();
+        settings.setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
+        dialog = settings.create();
     }
 
     /**

@@ -18,10 +18,10 @@ public class ListPickerDialog extends ListenerDialog {
     public ListPickerDialog(Context context, String[] items) {
         super(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-        settings.r(dialogView);
+        settings.setView(dialogView);
         ListView listView = (ListView) dialogView.findViewById(R.id.list_view);
         listView.setAdapter(new ItemAdapter(context, items));
-        dialog = settings.a();
+        dialog = settings.create();
     }
 
     private class ItemAdapter extends BaseAdapter {

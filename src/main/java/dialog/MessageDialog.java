@@ -10,12 +10,12 @@ public final class MessageDialog extends BaseDialog {
 
     public MessageDialog(Context context) {
         super(context);
-        dialog = settings.E(common.R.string.close, null).a();
+        dialog = settings.setPositiveButton(common.R.string.close, null).create();
     }
 
     public MessageDialog(Context context, String text) {
         super(context);
-        dialog = settings.f(text).E(common.R.string.close, null).a();
+        dialog = settings.setMessage(text).setPositiveButton(common.R.string.close, null).create();
     }
 
     /**

@@ -32,8 +32,8 @@ public class OptionalInputDialog extends FormDialog {
         editText.setText(initialText);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         editText.setSelectAllOnFocus(true);
-        settings.r(dialogView).E(common.R.string.ok, null).A(common.R.string.cancel, null);
-        dialog = settings.a();
+        settings.setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
+        dialog = settings.create();
     }
 
     /**

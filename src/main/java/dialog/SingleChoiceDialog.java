@@ -20,9 +20,9 @@ public class SingleChoiceDialog extends FormDialog {
                 dismiss();
             }
         };
-        settings.o(items, selectedItem, listener);
-        settings.E(common.R.string.cancel, null);
-        dialog = settings.a();
+        settings.setSingleChoiceItems(items, selectedItem, listener);
+        settings.setPositiveButton(common.R.string.cancel, null);
+        dialog = settings.create();
     }
 
     /**

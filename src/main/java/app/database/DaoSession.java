@@ -34,10 +34,11 @@ public class DaoSession extends BaseSession {
         return fieldDao;
     }
 
-    private AccountDao accountDao;
-    public AccountDao getAccountDao(){
+    private FieldDao accountDao;
+    public FieldDao getAccountDao(){
         if(accountDao==null){
-            accountDao=new AccountDao(getDatabase());
+            accountDao=new FieldDao(getDatabase());
+            accountDao.setTableName("ACCOUNT");
         }
         return accountDao;
     }

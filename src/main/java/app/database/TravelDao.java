@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.dao.BaseDao;
+import app.base.BaseDao;
 
 import com.dormevo.nonsync.bean.Field;
 import com.dormevo.tvlexpense.bean.Travel;

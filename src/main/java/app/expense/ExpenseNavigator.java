@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dormevo.tvlexpense.ExpenseAddActivity;
-import com.dormevo.tvlexpense.ExpenseCategoryAddActivity;
+import com.dormevo.tvlexpense.AddExpenseActivity;
+import com.dormevo.tvlexpense.AddTravelActivity;
+import com.dormevo.tvlexpense.FieldActivity;
 import com.dormevo.tvlexpense.FinanceApp;
 import com.dormevo.tvlexpense.HelpActivity;
-import com.dormevo.tvlexpense.TranslationActivity;
-import com.dormevo.tvlexpense.TravelAddActivity;
-import com.dormevo.tvlexpense.TravelListActivity;
+import com.dormevo.tvlexpense.ListTravelActivity;
+import com.dormevo.tvlexpense.SettingActivity;
 import com.dormevo.tvlexpense.bean.Expense;
 import com.dormevo.tvlexpense.bean.ExpenseCategory;
 import com.dormevo.tvlexpense.bean.Travel;
@@ -30,7 +30,7 @@ public class ExpenseNavigator extends ReminderScheduler {
         // copy.
         Intent intentTravelEditor = new Intent();
         intentTravelEditor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentTravelEditor.setClass(context, ExpenseAddActivity.class);
+        intentTravelEditor.setClass(context, AddExpenseActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("expense", expense);
@@ -47,7 +47,7 @@ public class ExpenseNavigator extends ReminderScheduler {
     public static void openExpenseAdd(Activity context, Travel travel, Expense expense) {
         Intent intentTravelEditor = new Intent();
         intentTravelEditor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentTravelEditor.setClass(context, ExpenseAddActivity.class);
+        intentTravelEditor.setClass(context, AddExpenseActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("expense", expense);
@@ -61,7 +61,7 @@ public class ExpenseNavigator extends ReminderScheduler {
     public static void openTravelEditor(Activity context, Travel travel) {
         Intent intentTravelEditor = new Intent();
         intentTravelEditor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentTravelEditor.setClass(context, TravelAddActivity.class);
+        intentTravelEditor.setClass(context, AddTravelActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("travel", travel);
@@ -79,14 +79,14 @@ public class ExpenseNavigator extends ReminderScheduler {
     public static void openTranslation(Context context) {
         Intent intentTrans = new Intent();
         intentTrans.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentTrans.setClass(context, TranslationActivity.class);
+        intentTrans.setClass(context, SettingActivity.class);
         context.startActivity(intentTrans);
     }
 
     public static void openTravelList(Context context) {
         Intent intentTravelList = new Intent();
         intentTravelList.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentTravelList.setClass(context, TravelListActivity.class);
+        intentTravelList.setClass(context, ListTravelActivity.class);
         context.startActivity(intentTravelList);
     }
 
@@ -111,7 +111,7 @@ public class ExpenseNavigator extends ReminderScheduler {
 
     public static void openCategoryEditor(Activity context, ExpenseCategory category) {
         Intent intentExpenseCategoryEditor = new Intent();
-        intentExpenseCategoryEditor.setClass(context, ExpenseCategoryAddActivity.class);
+        intentExpenseCategoryEditor.setClass(context, FieldActivity.class);
         intentExpenseCategoryEditor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         Bundle bundle = new Bundle();

@@ -16,28 +16,42 @@ public class PrefsHelper extends CurrencyPrefs {
      */
     public boolean getBooleanPref(String key) {
 
-        return prefs.getBoolean(key, false);
+        return preferences.getBoolean(key, false);
     }
 
     /**
      * A missing key reads as 0.
      */
     public int getIntPref(String key) {
-        return prefs.getInt(key, 0);
+        return preferences.getInt(key, 0);
+    }
+
+    /**
+     * The stored theme, which CurrentState keeps for the process.
+     */
+    public int getCurrent() {
+        return getTheme();
+    }
+
+    /**
+     * The theme values (-1 follow system, 1 light, 2 dark) are AppCompatDelegate's night modes.
+     */
+    public int getNightMode() {
+        return getTheme();
     }
 
     public String getDefaultCurrency() {
         // A travel-specific default wins. If it is empty or missing, the general currency code is
         // used, then "USD".
-        String defCurrencyCode = prefs.getString("prefDefTravelCurrency", "");
+        String defCurrencyCode = preferences.getString("prefDefTravelCurrency", "");
         if (TextUtils.isEmpty(defCurrencyCode)) {
-            defCurrencyCode = prefs.getString("prefCurrencyCode", "USD");
+            defCurrencyCode = preferences.getString("prefCurrencyCode", "USD");
         }
         return defCurrencyCode;
     }
 
     public void putBooleanPref(String key, boolean value) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean(key, value);
         // apply writes to disk asynchronously, but later reads through prefs already see the new
         // value.
@@ -46,7 +60,7 @@ public class PrefsHelper extends CurrencyPrefs {
 
     @SuppressWarnings("SameParameterValue")
     public void putIntPref(String key, int value) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = preferences.edit();
             editor.putInt(key, value);
         editor.apply();
     }

@@ -5,11 +5,11 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.concurrent.TimeUnit;
 
-import r5.s_2;
-import r5.t_2;
-import r5.u_2;
-import r5.x_2;
-import r5.z_2;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Every caller of getInstance shares this one client and its cookie store for the life of the
@@ -18,23 +18,23 @@ import r5.z_2;
 public class ApiClient {
 
     private static ApiClient instance;
-    private final u_2 client;
-    private final r5.t_2 jsonType
-            = t_2.c("application/json; charset=utf-8");
+    private final OkHttpClient client;
+    private final MediaType jsonType
+            = MediaType.get("application/json; charset=utf-8");
 
     private ApiClient() {
         // Cookies are kept in this in-memory manager and every cookie is accepted, so they last
         // only as long as the singleton.
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        s_2 cooks = new s_2(cookieManager);
-        u_2.b_2 builder = new u_2.b_2();
-        builder.c(cooks);
+        JavaNetCookieJar cooks = new JavaNetCookieJar(cookieManager);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cookieJar(cooks);
         client = builder
-                .b(20, TimeUnit.SECONDS)
-                .e(150, TimeUnit.SECONDS)
-                .d(150, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(150, TimeUnit.SECONDS)
+                .readTimeout(150, TimeUnit.SECONDS)
+                .build();
     }
 
 
@@ -52,15 +52,15 @@ public class ApiClient {
 
     public String fetch(String url) throws IOException {
         new StringBuilder().append("to server url:").append(url);
-        x_2 request = new x_2.a_2()
-                .f(url)
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        z_2 response = client.r(request).a();
-        // Any response that fails the x() check is raised as an IOException, so a returned string
+        Response response = client.newCall(request).execute();
+        // Any response that fails the isSuccessful() check is raised as an IOException, so a returned string
         // always comes from a response that passed it.
-        if (!response.x()) throw new IOException("Unexpected code " + response);
-        String res = response.a().w();
+        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        String res = response.body().string();
         new StringBuilder().append("from server result:").append(res);
         return res;
     }

@@ -94,7 +94,7 @@ public class LocaleFactory {
                 l.setPageSize(1);
 				l.setBpCategoryType(0);
                 break;
-			case "JA":
+			case "JP":
                 l.setDateFormat("yyyy/MM/dd");
                 l.setTaxName("消費税");
                 l.setTaxRate(10.0f);
@@ -587,7 +587,7 @@ public class LocaleFactory {
 			case "VA":
 			case "YT":
 				return "EUR";
-			case "JA":
+			case "JP":
 				return "JPY";
 			case "KR":
 				return "KRW";

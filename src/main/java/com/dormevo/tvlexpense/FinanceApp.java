@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 
 import com.dormevo.tvlexpense.bean.ExRate;
 import com.android.billingclient.api.Purchase;
 
-import app.dao.ExchangeRateDao;
+import app.database.DaoSession;
 import app.database.DatabaseManager;
 import app.expense.PrefsHelper;
 import app.loader.LoadCallback;
@@ -17,7 +18,6 @@ import app.rates.ExchangeRateFetcher;
 import app.settings.BaseApplication;
 import app.settings2.CrashReporter;
 import app.settings2.CurrentState;
-import app.support.ContextInstaller;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,18 +34,18 @@ public class FinanceApp extends BaseApplication {
     public static void cachePurchases(List<Purchase> list) {
         purchasedSkus.clear();
         for (Purchase it : list) {
-            String joined = String.join(", ", it.i());
+            String joined = String.join(", ", it.getSkus());
             if (!joined.contains("com.dormevo.tvlexpense.purchased")) {
                 continue;
             }
-            purchasedSkus.put(joined, it.a());
+            purchasedSkus.put(joined, it.getPurchaseToken());
         }
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -72,11 +72,11 @@ public class FinanceApp extends BaseApplication {
         @Override
         public void onLoad() {
             ExchangeRateFetcher fetcher = new ExchangeRateFetcher();
-            ExchangeRateDao dao = new ExchangeRateDao(FinanceApp.this);
+            DaoSession session = new DaoSession();
             try {
                 List<ExRate> rates = fetcher.fetch(FinanceApp.this);
                 if (!rates.isEmpty()) {
-                    dao.saveAll(rates);
+                    session.getExRateDao().saveRates(rates);
                 }
             } catch (Exception e) {
                 CrashReporter.logException(e);

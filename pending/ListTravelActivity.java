@@ -1,0 +1,7 @@
+package com.dormevo.tvlexpense;
+
+/**
+ * Pending: an empty screen that stands in until its own issue lands (see README).
+ */
+public class ListTravelActivity extends BaseActivity {
+}

@@ -1,0 +1,10 @@
+package w0;
+
+import com.dormevo.lite.tvlexpense.R;
+
+/**
+ * Array ids that ResourceStringMatcher and DateFormats read.
+ */
+public final class ResourceIds {
+    public static final int matchStrings = R.array.matchStrings;
+}

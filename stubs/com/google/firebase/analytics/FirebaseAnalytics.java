@@ -1,0 +1,42 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Stand-in for Firebase Analytics, which no registry here serves: the events the app logs go to
+ * the Android log, and nowhere else.
+ */
+public final class FirebaseAnalytics {
+
+    private static FirebaseAnalytics instance;
+    private boolean enabled;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        if (enabled) {
+            Log.i("Analytics", name + " " + params);
+        }
+    }
+
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+}
