@@ -47,7 +47,7 @@ public class RateSnackbar
                     rater.showIfNeeded(true);
                 }
             });
-            snackbar.s(new Snackbar.Callback()
+            snackbar.addCallback(new Snackbar.Callback()
             {
                 @Override
                 public void onDismissed(Snackbar snackbar, int event)
@@ -59,16 +59,16 @@ public class RateSnackbar
                     editor.commit();
                 }
             });
-            snackbar.U(60000);
+            snackbar.setDuration(60000);
 
-            View view = snackbar.I();
+            View view = snackbar.getView();
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams)view.getLayoutParams();
-            params.c = gravity | Gravity.FILL_HORIZONTAL;
+            params.gravity = gravity | Gravity.FILL_HORIZONTAL;
             // Stretches the snackbar across the whole width of its parent.
             params.width = CoordinatorLayout.LayoutParams.MATCH_PARENT;
             view.setLayoutParams(params);
 
-            snackbar.Y();
+            snackbar.show();
         }
     }
 }

@@ -6,6 +6,6 @@ package app.res;
 public final class R {
 
     public static final class array {
-        public static final int currencyListArray = com.dormevo.lite.tvlexpense.R.array.currencyListArray;
+        public static final int currencyListArray = com.dormevo.lite.tvlexpense.R.array.currencyData;
     }
 }

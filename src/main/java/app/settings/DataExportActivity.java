@@ -172,7 +172,7 @@ public abstract class DataExportActivity extends PasswordProtectedActivity imple
                     new DateDialogs.DateCallback() {
                         @Override
                         public void onDatePicked(String result) {
-                            fromDateButton.setText(DateFormats.reformatDate(result, languageCode));
+                            fromDateButton.setText(DateFormats.reformatDate(result, dateFormat));
                             fromDate = result;
                         }
                     });
@@ -181,7 +181,7 @@ public abstract class DataExportActivity extends PasswordProtectedActivity imple
                     new DateDialogs.DateCallback() {
                         @Override
                         public void onDatePicked(String result) {
-                            toDateButton.setText(DateFormats.reformatDate(result, languageCode));
+                            toDateButton.setText(DateFormats.reformatDate(result, dateFormat));
                             toDate = result;
                         }
                     });
@@ -208,8 +208,8 @@ public abstract class DataExportActivity extends PasswordProtectedActivity imple
         toDate = extras.getString("toDate");
 
         if (fromDate != null && toDate != null) {
-            fromDateButton.setText(DateFormats.reformatDate(fromDate, languageCode));
-            toDateButton.setText(DateFormats.reformatDate(toDate, languageCode));
+            fromDateButton.setText(DateFormats.reformatDate(fromDate, dateFormat));
+            toDateButton.setText(DateFormats.reformatDate(toDate, dateFormat));
         }
 
         storageTarget = settings.getLastExportAction();

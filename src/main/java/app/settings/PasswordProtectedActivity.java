@@ -21,8 +21,8 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
     public Resources resources;
     public AppPreferences settings;
     public SharedPreferences preferences;
-    public String languageCode;
-    public String fontName;
+    public String dateFormat;
+    public String timeFormat;
     public String localizedLanguage;
     public int fontSize;
     public int colorTheme;
@@ -41,9 +41,9 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
 
         settings = new AppPreferences(this);
 
-        languageCode = settings.getDateFormat();
-        fontName = settings.getTimeFormatPattern();
-        localizedLanguage = ResourceStringMatcher.findContainedString(resources, languageCode);
+        dateFormat = settings.getDateFormat();
+        timeFormat = settings.getTimeFormatPattern();
+        localizedLanguage = ResourceStringMatcher.findContainedString(resources, dateFormat);
         fontSize = settings.getFirstDayOfWeek();
         colorTheme = settings.getDefaultPeriod();
         password = settings.getPassword();

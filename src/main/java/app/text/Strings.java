@@ -12,4 +12,6 @@ public final class Strings {
     public static final int rate_now_button = R.string.rate_now_button;
     public static final int review_title = R.string.review_title;
     public static final int review_message = R.string.review_message;
+    public static final int snackbar_message = R.string.snackbar_message;
+    public static final int snackbar_action = R.string.snackbar_action;
 }

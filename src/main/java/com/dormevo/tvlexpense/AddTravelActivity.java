@@ -10,26 +10,22 @@ import android.widget.TextView;
 import com.dormevo.lite.tvlexpense.R;
 import com.dormevo.tvlexpense.bean.Travel;
 
-import i1.CurrentDateTime;
-import i1.DateFormatUtil;
-import i1.DatePickerUtil;
-import i1.DateRangeUtil;
-import i1.NumberUtil;
-import i1.TimePickerUtil;
+import app.database.CurrencyDao;
+import app.database.DaoSession;
+import app.database.TravelDao;
+import app.expense.PrefsHelper;
+import app.settings2.DateFormats;
+import app.settings2.DatePickerHelper;
+import app.settings2.DateUtils2;
+import app.settings2.NumberFormats;
+import app.settings2.TimePickerHelper;
 
 import java.util.List;
 
-import l1.CategoryManager;
-
-import m1.CurrencyLoader;
-
-import o1.Preferences;
-
-import w1.AlertMessageDialog;
-import w1.BaseDialog;
-import w1.ConfirmDialog;
-import w1.ListDialog;
-import w1.MessageDialog;
+import dialog.ActionDialog;
+import dialog.ListPickerDialog;
+import dialog.ListenerDialog;
+import dialog.MessageDialog;
 
 /**
  * This activity allow users to add a trip
@@ -39,7 +35,7 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
     /**
      * Travel rows are read, added, updated and deleted through this manager.
      */
-    private CategoryManager travelDao;
+    private TravelDao travelDao;
 
     private Travel travel;
     private LinearLayout fromDateLayout;
@@ -64,16 +60,16 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
      * including 0 when the extra is missing, means a new travel is saved.
      */
     private int actionType;
-    private Preferences preferences;
+    private PrefsHelper preferences;
     private Button deleteButton;
 
     /**
      * Delete button.
      */
     private void deleteTravel() {
-        ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.setMessage(R.string.msgDeleteTravel);
-        confirmDialog.setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+        ActionDialog confirmDialog = new ActionDialog(this);
+        confirmDialog.setMessage(getString(R.string.msgDeleteTravel));
+        confirmDialog.setOkCallback(new ActionDialog.OkCallback() {
             @Override
             public void onConfirm() {
                 // The delete row is only made visible when actionType is 2, so travel here is the
@@ -93,7 +89,7 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
         if (validateInput()) {
             // validateInput() has already copied the text fields into travel, so the stored row
             // holds what the user typed.
-            travelDao.addTravel(travel);
+            travelDao.insertTravel(travel);
             finish();
         }
     }
@@ -105,7 +101,7 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
         String name = travelNameInput.getText().toString();
         travel.setName(name);
         String budgetStr = budgetInput.getText().toString();
-        double budget = NumberUtil.toDouble(budgetStr);
+        double budget = NumberFormats.parseDouble(budgetStr);
         travel.setBuget(budget);
         String comment = remarkInput.getText().toString();
         travel.setComment(comment);
@@ -167,11 +163,11 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
         // Dates and times stay raw in travel. Only the labels are reformatted with dateFormat and
         // timeFormat, and the pickers write raw values back.
         travelNameInput.setText(travel.getName());
-        budgetInput.setText(NumberUtil.format(travel.getBuget()));
-        fromDateView.setText(DateFormatUtil.formatDate(travel.getStartDate(), dateFormat));
-        fromTimeView.setText(DateFormatUtil.formatTime(travel.getStartTime(), timeFormat));
-        toDateView.setText(DateFormatUtil.formatDate(travel.getEndDate(), dateFormat));
-        toTimeView.setText(DateFormatUtil.formatTime(travel.getEndTime(), timeFormat));
+        budgetInput.setText(NumberFormats.formatDecimal(travel.getBuget()));
+        fromDateView.setText(DateFormats.reformatDate(travel.getStartDate(), dateFormat));
+        fromTimeView.setText(DateFormats.reformatTime(travel.getStartTime(), timeFormat));
+        toDateView.setText(DateFormats.reformatDate(travel.getEndDate(), dateFormat));
+        toTimeView.setText(DateFormats.reformatTime(travel.getEndTime(), timeFormat));
         remarkInput.setText(travel.getComment());
         currencyView.setText(travel.getCurrency());
     }
@@ -207,12 +203,12 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
             isValid = true;
         }
         // the from/to date and time must form a valid range
-        if (DateRangeUtil.isEndBeforeStart(travel.getStartDate(), travel.getStartTime(),
-                travel.getEndDate(), travel.getEndTime())) {
+        if (!DateUtils2.isAfterOrEqual(travel.getEndDate(), travel.getEndTime(),
+                travel.getStartDate(), travel.getStartTime())) {
             // The range is checked even when the name is empty, so both errors can show at once. A
             // bad range overrides an earlier true.
-            MessageDialog dialog = new AlertMessageDialog(this);
-            dialog.setMessage(R.string.errorDate);
+            MessageDialog dialog = new MessageDialog(this);
+            dialog.setMessage(getString(R.string.errorDate));
             dialog.show();
             isValid = false;
         }
@@ -236,56 +232,56 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
             deleteTravel();
         } else if (v == fromDateLayout) {
             // Picking a date does not check the range here. validateInput checks it on save.
-            DatePickerUtil.show(this, travel.getStartDate(), new DatePickerUtil.DatePickListener() {
+            DatePickerHelper.show(this, travel.getStartDate(), new DatePickerHelper.DateSelectListener() {
                 @Override
-                public void onDatePicked(String date) {
-                    fromDateView.setText(DateFormatUtil.formatDate(date, dateFormat));
+                public void onDateSelected(String date) {
+                    fromDateView.setText(DateFormats.reformatDate(date, dateFormat));
                     travel.setStartDate(date);
                 }
             });
         } else if (v == fromTimeLayout) {
 
-            TimePickerUtil.show(this, travel.getStartTime(),
-                    settings.is24HourFormat(), new TimePickerUtil.TimePickListener() {
+            TimePickerHelper.showTimePicker(this, travel.getStartTime(),
+                    settings.isTimeFormat(), new TimePickerHelper.TimeCallback() {
                         @Override
-                        public void onTimePicked(String time) {
-                            fromTimeView.setText(DateFormatUtil.formatTime(time, timeFormat));
+                        public void onTimeSelected(String time) {
+                            fromTimeView.setText(DateFormats.reformatTime(time, timeFormat));
                             travel.setStartTime(time);
                         }
                     });
 
         } else if (v == toDateLayout) {
-            DatePickerUtil.show(this, travel.getEndDate(), new DatePickerUtil.DatePickListener() {
+            DatePickerHelper.show(this, travel.getEndDate(), new DatePickerHelper.DateSelectListener() {
                 @Override
-                public void onDatePicked(String date) {
-                    toDateView.setText(DateFormatUtil.formatDate(date, dateFormat));
+                public void onDateSelected(String date) {
+                    toDateView.setText(DateFormats.reformatDate(date, dateFormat));
                     travel.setEndDate(date);
                 }
             });
         } else if (v == toTimeLayout) {
 
-            TimePickerUtil.show(this, travel.getEndTime(),
-                    settings.is24HourFormat(), new TimePickerUtil.TimePickListener() {
+            TimePickerHelper.showTimePicker(this, travel.getEndTime(),
+                    settings.isTimeFormat(), new TimePickerHelper.TimeCallback() {
                         @Override
-                        public void onTimePicked(String time) {
-                            toTimeView.setText(DateFormatUtil.formatTime(time, timeFormat));
+                        public void onTimeSelected(String time) {
+                            toTimeView.setText(DateFormats.reformatTime(time, timeFormat));
                             travel.setEndTime(time);
                         }
                     });
 
         } else if (v == currencyLayout) {
-            CurrencyLoader currencyLoader = new CurrencyLoader(this);
-            List<String> currencyCodes = currencyLoader.getCurrencies();
+            CurrencyDao currencyLoader = new CurrencyDao(this);
+            List<String> currencyCodes = currencyLoader.getAllCodes();
             // The loader is closed as soon as the codes are copied out, before the dialog opens.
             currencyLoader.close();
             // The dialog returns a position, which is mapped back to a code through this same
             // array.
             final String[] currencies = currencyCodes.toArray(new String[currencyCodes.size()]);
-            ListDialog selectDialog = new ListDialog(this, currencies);
-            selectDialog.setTitle(R.string.dialogCurrencyTitle);
-            selectDialog.setOnItemSelectedListener(new BaseDialog.ListItemListener() {
+            ListPickerDialog selectDialog = new ListPickerDialog(this, currencies);
+            selectDialog.setTitleRes(R.string.dialogCurrencyTitle);
+            selectDialog.setListener(new ListenerDialog.Listener() {
                 @Override
-                public void onItemSelected(Object object) {
+                public void onResult(Object object) {
                     int pos = (Integer) object;
                     travel.setCurrency(currencies[pos]);
                     currencyView.setText(travel.getCurrency());
@@ -301,8 +297,8 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.travel_add);
         setTitle(R.string.dlgTitleTvlAdd);
 
-        travelDao = new CategoryManager();
-        preferences = new Preferences(this);
+        travelDao = new DaoSession().getTravelDao();
+        preferences = new PrefsHelper(this);
 
         // Get the bundle
         Bundle bundle = getIntent().getExtras();
@@ -322,11 +318,11 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
             // example today 09:30 to tomorrow 09:30. The currency comes from the last saved
             // default.
             travel = new Travel();
-            travel.setStartDate(CurrentDateTime.getDate());
-            travel.setStartTime(CurrentDateTime.getTime());
-            travel.setEndDate(DateRangeUtil.getDateAfterDays(1));
-            travel.setEndTime(CurrentDateTime.getTime());
-            travel.setCurrency(preferences.getDefTravelCurrency());
+            travel.setStartDate(DateUtils2.dateFromToday(0));
+            travel.setStartTime(DateFormats.formatMillisPattern(System.currentTimeMillis(), "HH:mm"));
+            travel.setEndDate(DateUtils2.dateFromToday(1));
+            travel.setEndTime(travel.getStartTime());
+            travel.setCurrency(preferences.getDefaultCurrency());
         }
 
         // Views must be bound before showTravel writes into them, and travel must be non-null by

@@ -15,16 +15,16 @@ import c1.LoadTravelsTask;
 import c1.TravelsListener;
 
 import com.dormevo.lite.tvlexpense.R;
-import com.dormevo.tvlexpense.bean.Sort;
+import com.dormevo.finance.library.bean.Sort;
 import com.dormevo.tvlexpense.bean.Travel;
 
 import java.util.List;
 
 import k1.TravelListAdapter;
 
-import l1.CategoryManager;
-
-import q0.ToastHelper;
+import app.database.DaoSession;
+import app.database.TravelDao;
+import app.rate.RateSnackbar;
 
 /**
  * This activity allow user to view list of travel.
@@ -32,7 +32,7 @@ import q0.ToastHelper;
 public class ListTravelActivity extends BaseActivity implements AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, TravelsListener {
 
-    private CategoryManager travelDao;
+    private TravelDao travelDao;
     private List<Travel> travels;
 
     private Sort sort;
@@ -85,7 +85,7 @@ public class ListTravelActivity extends BaseActivity implements AdapterView.OnIt
             // 空于6行显示 自定义吐丝内容
             if (travels.size() < 7) {
                 // 显示自定义吐司
-                ToastHelper.show(this,
+                RateSnackbar.show(this,
                         findViewById(R.id.snackbarlocation),
                         Gravity.BOTTOM);
             }
@@ -114,7 +114,7 @@ public class ListTravelActivity extends BaseActivity implements AdapterView.OnIt
         setContentView(R.layout.travel_list);
         setTitle(R.string.titleTvlList);
 
-        travelDao = new CategoryManager();
+        travelDao = new DaoSession().getTravelDao();
 
         // sort must exist before onResume starts the first load.
         initSort();

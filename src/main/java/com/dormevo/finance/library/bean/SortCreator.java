@@ -1,0 +1,20 @@
+package com.dormevo.finance.library.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Builds a Sort back from a parcel.
+ */
+final class SortCreator implements Parcelable.Creator<Sort> {
+
+    @Override
+    public Sort createFromParcel(Parcel in) {
+        return new Sort(in, (byte) 0);
+    }
+
+    @Override
+    public Sort[] newArray(int size) {
+        return new Sort[size];
+    }
+}
