@@ -1,45 +1,26 @@
 package c1;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
+
+import app.load.LoadCallback;
+import app.load.LoadTask;
 
 /**
- * Loads the trips off the UI thread, with a progress dialog while it runs when asked.
+ * Loads the trips off the UI thread.
  */
-public class LoadTravelsTask extends AsyncTask<Void, Void, Void> {
+public class LoadTravelsTask extends LoadTask {
 
-    private final Activity activity;
-    private final TravelsListener listener;
-    private final boolean showProgress;
-    private ProgressDialog progress;
+    public LoadTravelsTask(Activity activity, final TravelsListener listener, boolean showProgress) {
+        super(new LoadCallback() {
+            @Override
+            public void loadInBackground() {
+                listener.loadTravels();
+            }
 
-    public LoadTravelsTask(Activity activity, TravelsListener listener, boolean showProgress) {
-        this.activity = activity;
-        this.listener = listener;
-        this.showProgress = showProgress;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        if (showProgress) {
-            progress = ProgressDialog.show(activity, null, null, true);
-        }
-    }
-
-    @Override
-    protected Void doInBackground(Void... params) {
-        listener.loadTravels();
-        return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        if (progress != null && progress.isShowing()) {
-            progress.dismiss();
-        }
-        if (!activity.isFinishing()) {
-            listener.showTravels();
-        }
+            @Override
+            public void onLoadFinished() {
+                listener.showTravels();
+            }
+        }, activity, showProgress);
     }
 }

@@ -6,10 +6,11 @@ import com.dormevo.finance.bean.Currency;
 import com.dormevo.nonsync.bean.Field;
 import com.dormevo.tvlexpense.bean.ExpenseCategory;
 
-import dao.AccountDao;
 import dao.ExpenseCategoryDao;
-import dao.TravelDao;
 import app.database.CurrencyDao;
+import app.database.DaoSession;
+import app.database.FieldDao;
+import app.database.TravelDao;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.Map;
 public class DisplayNameResolver {
     private final Context context;
     private final ExpenseCategoryDao categoryDao;
-    private final AccountDao accountDao;
+    private final FieldDao accountDao;
     private final TravelDao fieldDao;
     private Map<Long, String> categoryNames;
     private Map<Long, String> accountFieldNames;
@@ -32,13 +33,14 @@ public class DisplayNameResolver {
     public DisplayNameResolver(Context context) {
         this.context = context;
         this.categoryDao = new ExpenseCategoryDao(context);
-        this.accountDao = new AccountDao(context, "ACCOUNT");
-        this.fieldDao = new TravelDao(context);
+        DaoSession session = new DaoSession();
+        this.accountDao = session.getAccountDao();
+        this.fieldDao = session.getTravelDao();
     }
 
     private Map<Long, String> buildAccountFieldNames() {
         Map<Long, String> names = new HashMap<>();
-        List<Field> fields = accountDao.getFields();
+        List<Field> fields = accountDao.getAll();
         for (Field field : fields) {
             // If two fields share an id, the later one wins.
             names.put(field.getId(), field.getName());
@@ -72,7 +74,7 @@ public class DisplayNameResolver {
 
     private Map<Long, String> buildFieldNames() {
         Map<Long, String> names = new HashMap<>();
-        List<Field> fields = fieldDao.getFields();
+        List<Field> fields = fieldDao.getFieldList();
         for (Field field : fields) {
             names.put(field.getId(), field.getName());
         }

@@ -37,6 +37,8 @@ public class ExpenseNavigator extends ReminderScheduler {
         bundle.putParcelable("travel", travel);
         // chooseDate is passed through as given, and may be null.
         bundle.putString("chooseDate", chooseDate);
+        // 2 edits the given expense; 1 adds a new one.
+        bundle.putInt("action_type", expense == null ? 1 : 2);
         intentTravelEditor.putExtras(bundle);
 
         // Request code 20 is also used by openCategoryEditor, so a result handler gets the same
@@ -52,6 +54,7 @@ public class ExpenseNavigator extends ReminderScheduler {
         Bundle bundle = new Bundle();
         bundle.putParcelable("expense", expense);
         bundle.putParcelable("travel", travel);
+        bundle.putInt("action_type", expense == null ? 1 : 2);
         intentTravelEditor.putExtras(bundle);
 
         // Same screen as openExpenseEditor, but with no chooseDate extra and request code 1.

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import app.expense.PrefsHelper;
-import base.BaseFragment;
 import currency.AmountFormatter;
 
 public abstract class BaseExpenseFragment extends BaseFragment {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dormevo.lite.tvlexpense.R;
-import com.dormevo.tvlexpense.ExpenseListActivity;
+import com.dormevo.tvlexpense.ListExpenseActivity;
 import com.dormevo.tvlexpense.bean.Expense;
 import com.dormevo.tvlexpense.bean.Travel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -27,7 +27,8 @@ import java.util.Map;
 
 import app.adapter.ClickableAdapter;
 import app.adapter.ExpenseAdapter;
-import app.dao.ExpenseDao;
+import app.database.DaoSession;
+import app.database.ExpenseDao;
 import app.expense.DisplayNameResolver;
 import app.expense.ExpenseNavigator;
 import app.load.ExpenseListLoadTask;
@@ -55,7 +56,7 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
      */
     public String whereClause = "";
     public String orderClause = "";
-    private ExpenseListActivity listActivity;
+    private ListExpenseActivity listActivity;
     private DisplayNameResolver formatter;
     private String currency2;
     private ExpenseDao expenseDao;
@@ -64,8 +65,8 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The host must be an ExpenseListActivity, or this cast throws.
-        listActivity = (ExpenseListActivity) getActivity();
+        // The host must be a ListExpenseActivity, or this cast throws.
+        listActivity = (ListExpenseActivity) getActivity();
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             // The travel comes from the "travel" argument. Later code uses it without a null
@@ -151,9 +152,9 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
             if (sortType == 1) {
                 rdateText = formatter.getCategoryName(NumberFormats.parseLong(rdate));
             } else if (sortType == 2) {
-                rdateText = formatter.getAccountName(NumberFormats.parseLong(rdate));
+                rdateText = formatter.getAccountFieldName(NumberFormats.parseLong(rdate));
             } else {
-                rdateText = DateFormats.formatDate(rdate, dateFormat);
+                rdateText = DateFormats.reformatDate(rdate, dateFormat);
             }
             // The header row is a synthetic Expense with dataType 1 that carries the group label
             // and subtotal. Two groups of two entries produce six rows.
@@ -177,13 +178,13 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
 
     @Override
     public void refresh() {
-        new ExpenseListLoadTask(listActivity, this, true).execute(null);
+        new ExpenseListLoadTask(listActivity, this, true).execute((Void[]) null);
     }
 
     @Override
     public void onExpensesLoaded() {
         // Must read the same sort type as loadExpenses, so that grouping follows the query order.
-        int sortType = settings.getInt("prefExpenseSortType");
+        int sortType = settings.getIntPref("prefExpenseSortType");
 
         if (expenses.size() > 0) {
             // From here on, expenses also holds header rows, which keeps onItemClick positions
@@ -211,7 +212,7 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         String name = "";
         // An account id of 0 means no account filter.
         if (accountId != 0) {
-            name = formatter.getAccountName(accountId);
+            name = formatter.getAccountFieldName(accountId);
         }
 
         if (!TextUtils.isEmpty(name)) {
@@ -238,9 +239,9 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         // A budget of 0 means no budget, so only the spent amount is shown. Otherwise it shows
         // spent/budget, such as 120/100, in the minus color when over budget.
         if (travel.getBuget() == 0) {
-            totalAmount.setText(moneyFormat.formatWithCurrency(travel.getAmount(), currency2));
+            totalAmount.setText(moneyFormat.formatWithSign(travel.getAmount(), currency2));
         } else {
-            totalAmount.setText(moneyFormat.formatWithCurrency(travel.getAmount(), currency2) + "/" + moneyFormat.formatWithCurrency(travel.getBuget(), currency2));
+            totalAmount.setText(moneyFormat.formatWithSign(travel.getAmount(), currency2) + "/" + moneyFormat.formatWithSign(travel.getBuget(), currency2));
             if (travel.getAmount() > travel.getBuget()) {
                 totalAmount.setTextColor(listActivity.resources.getColor(R.color.summary_minus_amt));
                 amountInLocal.setTextColor(listActivity.resources.getColor(R.color.summary_minus_amt));
@@ -253,13 +254,13 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         // The local-amount line is always hidden here.
         amountInLocal.setVisibility(View.GONE);
 
-        String timeText = DateFormats.formatDate(travel.getStartDate(), listActivity.dateFormat) + " " + listActivity.getString(R.string.to) + " " + DateFormats.formatDate(travel.getEndDate(), listActivity.dateFormat);
+        String timeText = DateFormats.reformatDate(travel.getStartDate(), listActivity.dateFormat) + " " + listActivity.getString(R.string.to) + " " + DateFormats.reformatDate(travel.getEndDate(), listActivity.dateFormat);
         travelTime.setText(timeText);
 
         try {
             // Index 0 holds days and index 1 holds hours. 2 and 5 show "(2d5h)", and 0 and 0 show
             // "()".
-            int[] jj = DateUtils2.getDaysAndHours(travel.getStartDate(), travel.getStartTime(), travel.getEndDate(), travel.getEndTime());
+            int[] jj = DateUtils2.durationDaysAndHours(travel.getStartDate(), travel.getStartTime(), travel.getEndDate(), travel.getEndTime());
             String s = "";
 
 
@@ -295,25 +296,25 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         whereClause = whereClause + " and travelId=" + travel.getId();
 
         orderClause = "";
-        int sortType = settings.getInt("prefExpenseSortType");
+        int sortType = settings.getIntPref("prefExpenseSortType");
         // Each sort key reads its own direction preference. Within a key, ties are ordered by date
         // and time ascending, but the date sort applies its direction to both date and time.
         if (sortType == 1) {
-            boolean sendDesc = settings.getBoolean("prefExpenseSortProject");
+            boolean sendDesc = settings.getBooleanPref("prefExpenseSortProject");
             if (sendDesc) {
                 orderClause = "b.name desc, date asc, time asc";
             } else {
                 orderClause = "b.name asc, date asc, time asc";
             }
         } else if (sortType == 2) {
-            boolean sendDesc = settings.getBoolean("prefExpenseSortAmount");
+            boolean sendDesc = settings.getBooleanPref("prefExpenseSortAmount");
             if (sendDesc) {
                 orderClause = "c.name desc, date asc, time asc";
             } else {
                 orderClause = "c.name asc, date asc, time asc";
             }
         } else {
-            boolean sendDesc = settings.getBoolean("prefExpenseSortDate");
+            boolean sendDesc = settings.getBooleanPref("prefExpenseSortDate");
             if (sendDesc) {
                 orderClause = "a.date desc, a.time desc";
             } else {
@@ -321,16 +322,16 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
             }
         }
 
-        expenses = expenseDao.findSortedExpenses(whereClause, orderClause);
+        expenses = expenseDao.getExpenses(whereClause, orderClause);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        expenseDao = new ExpenseDao(listActivity);
+        expenseDao = new DaoSession().getExpenseDao();
         formatter = new DisplayNameResolver(listActivity);
         // The currency symbol is resolved once per view creation.
-        currency2 = formatter.getCurrencySymbol(travel.getCurrency());
+        currency2 = formatter.getCurrencySign(travel.getCurrency());
 
         // Only the fragment for the activity's current travel loads immediately.
         if (listActivity.getTravelId() == travel.getId()) {

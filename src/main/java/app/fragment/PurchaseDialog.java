@@ -27,7 +27,7 @@ public class PurchaseDialog extends BaseDialog {
 
         // The positive button gets no listener here. Its click handler is attached in
         // attachPurchaseListener once the dialog is shown.
-        dialog = builder.E(R.string.btnBuy, null).a();
+        dialog = settings.setPositiveButton(R.string.btnBuy, null).create();
         setCancelable(true);
 
         attachPurchaseListener();
@@ -40,8 +40,8 @@ public class PurchaseDialog extends BaseDialog {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
 
-                        ((androidx.appcompat.app.b_2) dialogInterface)
-                                .k(DialogInterface.BUTTON_POSITIVE)
+                        ((androidx.appcompat.app.AlertDialog) dialogInterface)
+                                .getButton(DialogInterface.BUTTON_POSITIVE)
                                 .setOnClickListener(
                                 new View.OnClickListener() {
                                     @Override

@@ -22,32 +22,26 @@ import com.dormevo.tvlexpense.bean.ExRate;
 import com.dormevo.tvlexpense.bean.Expense;
 import com.dormevo.tvlexpense.bean.Travel;
 
-import util.BitmapUtil;
-import util.CurrentDateTime;
-import util.DateFormatUtil;
-import util.DatePickerUtil;
-import util.DateRangeUtil;
-import util.NumberUtil;
-import util.TimePickerUtil;
+import app.database.CurrencyDao;
+import app.database.DaoSession;
+import app.database.ExRateDao;
+import app.database.ExpenseDao;
+import app.database.TravelDao;
+import app.expense.DisplayNameResolver;
+import app.expense.PrefsHelper;
+import app.settings2.DateFormats;
+import app.settings2.DatePickerHelper;
+import app.settings2.DateUtils2;
+import app.settings2.NumberFormats;
+import app.settings2.ThumbnailLoader;
+import app.settings2.TimePickerHelper;
+import app.util2.FileUtils;
 
 import java.io.File;
 import java.util.List;
 
-import manager.CategoryManager;
-import manager.ExRateManager;
-import manager.ExpenseManager;
-
-import db.CurrencyLoader;
-
-import helper.LookupHelper;
-
-import files.FileNameUtil;
-
-import config.SettingsHelper;
-
-import dialog.AlertMessageDialog;
-import dialog.ListDialog;
-import dialog.ListDialogListeners;
+import dialog.ListPickerDialog;
+import dialog.ListenerDialog;
 import dialog.MessageDialog;
 
 /*
@@ -95,12 +89,12 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
     private String tempReceiptFileName;
     private String oldReceiptFileName;
 
-     private ExpenseManager expenseManager;
-    private ExRateManager exRateManager;
-     private CategoryManager categoryManager;
+     private ExpenseDao expenseManager;
+    private ExRateDao exRateManager;
+     private TravelDao categoryManager;
 
-    private LookupHelper lookupHelper;
-    private SettingsHelper settings;
+    private DisplayNameResolver lookupHelper;
+    private PrefsHelper settings;
 
 
 
@@ -129,7 +123,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
     private void deleteExpense() {
         // The row is deleted first; the receipt file is removed afterwards, whether or not a
         // receipt was attached.
-        expenseManager.delete(expense.getId());
+        expenseManager.deleteById(expense.getId());
         File file = new File(getFilesDir() + "/" + expense.getReceiptFileName());
         file.delete();
         finishWithResult();
@@ -229,8 +223,8 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
             // The confirmation dialog appears only for action type 1; the form then stays open for
             // the next entry.
             if (actionType == 1) {
-                MessageDialog dialog = new AlertMessageDialog(this);
-                dialog.setMessage(R.string.msgSaveTranxSuccess);
+                MessageDialog dialog = new MessageDialog(this);
+                dialog.setMessage(getString(R.string.msgSaveTranxSuccess));
                 dialog.show();
             }
 
@@ -238,11 +232,11 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
             expense.setReceiptFileName("");
             // A fresh temp name stops the next photo from overwriting the receipt file of the
             // expense just saved.
-            tempReceiptFileName = FileNameUtil.newFileName();
+            tempReceiptFileName = FileUtils.generatePhotoFileName();
 
             // refresh the image button
             if (expense.getReceiptFileName() != null && !"".equals(expense.getReceiptFileName())) {
-                Bitmap bitmap = BitmapUtil.loadBitmap(getFilesDir() + "/" + expense.getReceiptFileName());
+                Bitmap bitmap = ThumbnailLoader.loadThumbnail(getFilesDir() + "/" + expense.getReceiptFileName());
                 if (bitmap != null) {
                     cameraButton.setImageBitmap(bitmap);
                 } else {
@@ -265,13 +259,13 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
          // If the expense uses the travel currency, the rate is forced to 1 whatever the hidden
          // rate field holds.
          if (!travel.getCurrency().equals(expense.getCurrency())) {
-             expense.setExchRate(NumberUtil.parseDouble(exchRateEdit.getText().toString()));
+             expense.setExchRate(NumberFormats.parseDouble(exchRateEdit.getText().toString()));
          } else {
              // If the currencies differ, an empty or unparsable rate field gives whatever
-             // NumberUtil.parseDouble returns, and validateInput rejects zero.
+             // NumberFormats.parseDouble returns, and validateInput rejects zero.
              expense.setExchRate(1f);
          }
-         expense.setAmount(NumberUtil.parseDouble(amountEdit.getText().toString()));
+         expense.setAmount(NumberFormats.parseDouble(amountEdit.getText().toString()));
          expense.setComment(commentEdit.getText().toString());
 
     }
@@ -364,7 +358,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
             }
 
             // Eight decimals keep small cross rates from rounding to zero in the field.
-            exchRateEdit.setText(NumberUtil.formatDecimal(expense.getExchRate(), 8));
+            exchRateEdit.setText(NumberFormats.formatOrEmpty(expense.getExchRate(), 8));
         }
     }
 
@@ -373,13 +367,13 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
      */
     private void bindExpenseToViews() {
          expenseText.setText(lookupHelper.getCategoryName(expense.getCategoryId()));
-        accountText.setText(lookupHelper.getAccountName(expense.getAccountId()));
+        accountText.setText(lookupHelper.getAccountFieldName(expense.getAccountId()));
         currencyText.setText(expense.getCurrency());
-        exchRateEdit.setText(NumberUtil.formatDecimal(expense.getExchRate(), 8));
-        amountEdit.setText(NumberUtil.formatAmount(expense.getAmount()));
+        exchRateEdit.setText(NumberFormats.formatOrEmpty(expense.getExchRate(), 8));
+        amountEdit.setText(NumberFormats.formatDecimal(expense.getAmount()));
 
-         dateButton.setText(DateFormatUtil.formatDate(expense.getDate(), dateFormat));
-        timeButton.setText(DateFormatUtil.formatTime(expense.getTime(), timeFormat));
+         dateButton.setText(DateFormats.reformatDate(expense.getDate(), dateFormat));
+        timeButton.setText(DateFormats.reformatTime(expense.getTime(), timeFormat));
          commentEdit.setText(expense.getComment());
 
 
@@ -391,7 +385,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
             exchRateRow.setVisibility(View.GONE);
         }
         if (expense.getReceiptFileName() != null && !"".equals(expense.getReceiptFileName())) {
-            Bitmap bitmap = BitmapUtil.loadBitmap(getFilesDir() + "/" + expense.getReceiptFileName());
+            Bitmap bitmap = ThumbnailLoader.loadThumbnail(getFilesDir() + "/" + expense.getReceiptFileName());
             if (bitmap != null) {
                 cameraButton.setImageBitmap(bitmap);
             } else {
@@ -453,9 +447,9 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
         } else if (expense.getAccountId() == 0) {
             accountText.setError(getString(R.string.errorInputAccount));
             accountText.requestFocus();
-        } else if (!DateRangeUtil.isNotAfter(expense.getDate(), travel.getEndDate())) {
-            MessageDialog dialog = new AlertMessageDialog(this);
-            dialog.setMessage(R.string.errorInputDate);
+        } else if (!DateUtils2.isOnOrBefore(expense.getDate(), travel.getEndDate())) {
+            MessageDialog dialog = new MessageDialog(this);
+            dialog.setMessage(getString(R.string.errorInputDate));
             dialog.show();
         } else {
             isValid = true;
@@ -473,7 +467,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
                 //now the camera has written the receipt into the temp file
                 expense.setReceiptFileName(tempReceiptFileName);
 
-                Bitmap bitmap = BitmapUtil.loadBitmap(getFilesDir() + "/" + expense.getReceiptFileName());
+                Bitmap bitmap = ThumbnailLoader.loadThumbnail(getFilesDir() + "/" + expense.getReceiptFileName());
                 if (bitmap != null) {
                     cameraButton.setImageBitmap(bitmap);
                 } else {
@@ -508,7 +502,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         if (v == expenseRow) {
             Intent intentExpense = new Intent();
-            intentExpense.setClass(this, ExpenseCategoryActivity.class);
+            intentExpense.setClass(this, FieldActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("action_type", 1);
             bundle.putInt("field_type", 1);
@@ -516,22 +510,22 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
             startActivityForResult(intentExpense, requestCategoryCode);
         } else if (v == accountRow) {
             Intent intentAccount = new Intent();
-            intentAccount.setClass(this, AccountActivity.class);
+            intentAccount.setClass(this, FieldActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("action_type", 1);
             bundle.putInt("field_type", 2);
             intentAccount.putExtras(bundle);
             startActivityForResult(intentAccount, requestAccountCode);
         } else if (v == currencyRow) {
-            CurrencyLoader loader = new CurrencyLoader(this);
-            List<String> currencies = loader.getCurrencies();
+            CurrencyDao loader = new CurrencyDao(this);
+            List<String> currencies = loader.getAllCodes();
             loader.close();
             final String[] currency = currencies.toArray(new String[currencies.size()]);
-            ListDialog currencyDialog = new ListDialog(this, currency);
-            currencyDialog.setTitle(R.string.dialogCurrencyTitle);
-            currencyDialog.setOnItemSelectedListener(new ListDialogListeners.ListItemListener() {
+            ListPickerDialog currencyDialog = new ListPickerDialog(this, currency);
+            currencyDialog.setTitleRes(R.string.dialogCurrencyTitle);
+            currencyDialog.setListener(new ListenerDialog.Listener() {
                 @Override
-                public void onItemSelected(Object item) {
+                public void onResult(Object item) {
                     // The listener receives the selected position, which indexes the same array
                     // given to the dialog.
                     int i = (Integer) item;
@@ -544,18 +538,18 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
 
             currencyDialog.show();
         } else if (v == dateButton) {
-            DatePickerUtil.showDatePicker(this, expense.getDate(), new DatePickerUtil.DatePickListener() {
+            DatePickerHelper.show(this, expense.getDate(), new DatePickerHelper.DateSelectListener() {
                 @Override
-                public void onDatePicked(String date) {
-                    dateButton.setText(DateFormatUtil.formatDate(date, dateFormat));
+                public void onDateSelected(String date) {
+                    dateButton.setText(DateFormats.reformatDate(date, dateFormat));
                     expense.setDate(date);
                 }
             });
         } else if (v == timeButton) {
-            TimePickerUtil.showTimePicker(this, expense.getTime(), settings.isTime24Hour(), new TimePickerUtil.TimePickListener() {
+            TimePickerHelper.showTimePicker(this, expense.getTime(), settings.isTimeFormat(), new TimePickerHelper.TimeCallback() {
                 @Override
-                public void onTimePicked(String time) {
-                    timeButton.setText(DateFormatUtil.formatTime(time, timeFormat));
+                public void onTimeSelected(String time) {
+                    timeButton.setText(DateFormats.reformatTime(time, timeFormat));
                     expense.setTime(time);
                 }
             });
@@ -577,11 +571,11 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
                 String[] menuItems = resources.getStringArray(R.array.menuCamera);
                 // 0: view receipt, 1: retake receipt, 2: remove receipt
                 final int[] values = new int[]{0, 1, 2};
-                ListDialog dialog = new ListDialog(this, menuItems);
-                dialog.setTitle(R.string.dlgTitleCameraOption);
-                dialog.setOnItemSelectedListener(new ListDialogListeners.ListItemListener() {
+                ListPickerDialog dialog = new ListPickerDialog(this, menuItems);
+                dialog.setTitleRes(R.string.dlgTitleCameraOption);
+                dialog.setListener(new ListenerDialog.Listener() {
                     @Override
-                    public void onItemSelected(Object item) {
+                    public void onResult(Object item) {
                         int position = (Integer) item;
                         int option = values[position];
                         if (option == 0) {
@@ -618,11 +612,12 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
         Bundle bundle = this.getIntent().getExtras();
 
         // initial all necessary Helpers
-        settings=new SettingsHelper(this);
-         lookupHelper = new LookupHelper(this);
-         exRateManager = new ExRateManager();
-       categoryManager = new CategoryManager();
-         expenseManager = new ExpenseManager();
+        settings=new PrefsHelper(this);
+         lookupHelper = new DisplayNameResolver(this);
+         DaoSession session = new DaoSession();
+         exRateManager = session.getExRateDao();
+       categoryManager = session.getTravelDao();
+         expenseManager = session.getExpenseDao();
 
 
 
@@ -635,7 +630,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
 
         // Without a chosen date from the caller, a new expense defaults to today.
         if (chooseDate == null) {
-            chooseDate = CurrentDateTime.currentDate();
+            chooseDate = DateUtils2.dateFromToday(0);
         }
         // Type 2 is edit mode and uses the expense from the extras; any other value, including 0
         // when the extra is absent, builds a new default expense.
@@ -644,7 +639,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
             setTitle(R.string.dlgTitleExpenseAdd);
             expense = createDefaultExpense();
             expense.setDate(chooseDate);
-            expense.setTime(CurrentDateTime.currentTime());
+            expense.setTime(DateFormats.formatMillisPattern(System.currentTimeMillis(), "HH:mm"));
         }
         // travel comes only from the extras and is not null-checked, so callers must always pass
         // it.
@@ -663,7 +658,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
             // default to use receipt if edit
             tempReceiptFileName = expense.getReceiptFileName();
         } else {
-            tempReceiptFileName = FileNameUtil.newFileName();
+            tempReceiptFileName = FileUtils.generatePhotoFileName();
         }
 
         initViews();

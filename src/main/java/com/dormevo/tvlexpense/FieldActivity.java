@@ -7,26 +7,22 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dormevo.finance.library.BaseActivity;
 import com.dormevo.lite.tvlexpense.R;
+import com.dormevo.nonsync.bean.Field;
 import com.dormevo.tvlexpense.bean.Expense;
 
-import d1.FieldAdapter;
+import app.database.DaoSession;
+import app.database.ExpenseDao;
+import app.database.FieldDao;
 
-import f1.ListItem;
-
-import i1.DialogListeners;
-import i1.EditItemDialog;
-import i1.MessageDialog;
-import i1.TextInputDialog;
+import dialog.EditDialog;
+import dialog.MessageDialog;
 
 import java.util.List;
-
-import n1.ItemStore;
-import n1.UsageChecker;
 
 /**
  * Lists categories (field_type 1) or accounts (field_type 2) for adding, renaming and deleting.
@@ -34,8 +30,8 @@ import n1.UsageChecker;
  */
 public class FieldActivity extends BaseActivity implements AdapterView.OnItemClickListener{
 
-    private ItemStore store;
-    private List<ListItem> items;
+    private FieldDao store;
+    private List<Field> items;
     private int fieldType;
     private int actionType;
 
@@ -45,19 +41,19 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
 
     private ListView listView;
     
-    private UsageChecker usageChecker;
+    private ExpenseDao usageChecker;
 
-    private void removeItem(ListItem item) {
+    private void removeItem(Field item) {
         // The clause is appended to the usage query, so it begins with "and". Category id 5 gives
         // " and categoryid=5 ".
         String where = " and " + columnName + "=" + item.getId()+" ";
         // the item can only be deleted when no record refers to it
-        if (usageChecker.findUsages(where).size() > 0) {
+        if (usageChecker.getExpenses(where, null).size() > 0) {
             MessageDialog dialog = new MessageDialog(this);
             dialog.setMessage(resources.getString(R.string.msgDeleteFail) +"(" + item.getName() + ")");
             dialog.show();
         } else {
-            store.delete(item.getId());
+            store.deleteById(item.getId());
             SharedPreferences.Editor editor = prefs.edit();
             // After any delete, the stored category or account preference is reset to 0, whichever
             // item was removed.
@@ -94,7 +90,7 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
         } else {
             mEmptyView.setVisibility(View.VISIBLE);
         }
-        FieldAdapter fieldAdapter=new FieldAdapter(this, items);
+        ArrayAdapter<Field> fieldAdapter=new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
         listView.setAdapter(fieldAdapter);
     }
 
@@ -103,15 +99,15 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
      */
     private void showAddDialog() {
         // show dialog
-        final TextInputDialog dialog = new TextInputDialog(this, R.layout.dialog_text_field, null);
+        final EditDialog dialog = new EditDialog(this, null);
         dialog.setTitle(addTitle);
-        dialog.setOnInputListener(new DialogListeners.OnInputListener() {
+        dialog.setAddCallback(new EditDialog.AddCallback() {
             @Override
-            public void onInput(Object object) {
+            public void onAdd(String object) {
                 // Null or empty input adds nothing.
                 if (object != null && !"".equals(object)) {
                     // add the new item
-                    store.add((String) object);
+                    store.insert(object);
                     refreshList();
                 }
             }
@@ -137,7 +133,8 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
         // item.
         actionType = extras.getInt("action_type", 0);
 
-        usageChecker = new UsageChecker();
+        DaoSession session = new DaoSession();
+        usageChecker = session.getExpenseDao();
 
         // Init the type of activity
         if (1 == fieldType) {
@@ -147,13 +144,14 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
             this.setTitle(R.string.titleCategory);
             modifyTitle = resources.getString(R.string.dlgTitleCategoryModify);
             addTitle = resources.getString(R.string.dlgTitleCategoryAdd);
-            store = new ItemStore("category");
+            store = session.getFieldDao();
+            store.setTableName("category");
         } else if (2 == fieldType) {
             columnName = "accountid";
             this.setTitle(R.string.titleAccount);
             modifyTitle = resources.getString(R.string.dlgTitleAccountModify);
             addTitle = resources.getString(R.string.dlgTitleAccountAdd);
-            store = new ItemStore("ACCOUNT");
+            store = session.getAccountDao();
         }
 
         setupListView();
@@ -172,7 +170,7 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
             long id) {
         // position indexes the list from the last refreshList, which is the same list bound to the
         // adapter.
-        final ListItem item = items.get(position);
+        final Field item = items.get(position);
 
         if (1 == actionType) {
             // return to the caller
@@ -183,24 +181,23 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
             finish();
         } else {
             // show dialog to handle this item modify or delete.
-            EditItemDialog dialog = new EditItemDialog(this, item.getName());
-            // This item is allowed to delete, so show delete button
-            dialog.showDeleteButton();
+            // An item with a name opens in edit mode, which has the delete button.
+            EditDialog dialog = new EditDialog(this, item.getName());
             dialog.setTitle(modifyTitle);
-            dialog.setOnInputListener(new DialogListeners.OnInputListener() {
+            dialog.setEditCallback(new EditDialog.EditCallback() {
                 @Override
-                public void onInput(Object object) {
+                public void onEdit(String object) {
                     // A null or empty name leaves the item unchanged.
                     if (null != object && !"".equals(object)) {
-                        item.setName((String) object);
+                        item.setName(object);
                         store.update(item);
                         refreshList();
                     }
                 }
             });
-            dialog.setOnDeleteListener(new EditItemDialog.OnDeleteListener() {
+            dialog.setCancelCallback(new EditDialog.EditCancelCallback() {
                 @Override
-                public void onDelete() {
+                public void onCancel() {
                     removeItem(item);
                 }
             });

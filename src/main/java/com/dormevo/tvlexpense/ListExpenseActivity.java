@@ -11,11 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dormevo.lite.tvlexpense.R;
 import com.dormevo.nonsync.bean.Field;
-import com.dormevo.tvlexpense.bean.Sort;
+import com.dormevo.finance.library.bean.Sort;
 import com.dormevo.tvlexpense.bean.Travel;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import j1.BaseListActivity;
 
@@ -25,30 +26,26 @@ import java.util.Map;
 
 import k1.ExpensePagerAdapter;
 
-import l1.AccountDao;
-import l1.CategoryManager;
+import app.database.DaoSession;
+import app.database.FieldDao;
+import app.database.TravelDao;
+import app.fragment.BaseFragment;
+import app.fragment.ExpenseListFragment;
+import app.fragment.PurchaseDialog;
 
-import p1.ExpenseListFragment;
-import p1.ExpensePageFragment;
-import p1.PurchaseHelper;
+import billing.BillingHelper;
 
-import t0.BillingListenerDefaults;
-import t0.BillingManager;
-import t0.SkuDetailsUtil;
-
-import w1.BaseDialog;
-import w1.ListDialog;
-
-import x1.SkuListener;
+import dialog.ListPickerDialog;
+import dialog.ListenerDialog;
 
 /**
  * Pages through every travel, one page each, with an account filter, a calendar view and export of
  * the current page.
  */
-public class ListExpenseActivity extends BaseListActivity implements ExpenseListFragment.Refresher {
+public class ListExpenseActivity extends BaseListActivity implements BaseFragment.RefreshListener {
 
     private Travel travel;
-    private ExpensePageFragment currentFragment;
+    private ExpenseListFragment currentFragment;
     /**
      * The expense order within a page, newest date and time first. This is separate from sortArg,
      * which orders the pages themselves.
@@ -58,17 +55,17 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
     private ExpensePagerAdapter pagerAdapter;
     private ViewPager pager;
 
-    private PurchaseHelper purchaseHelper;
+    private PurchaseDialog purchaseHelper;
 
     public List<Field> accounts;
-    private AccountDao accountDao;
+    private FieldDao accountDao;
 
     /**
      * 0 selects the "all" entry that showAccountFilter puts at index 0.
      */
-    public long accountId;
+    public long selectedAccountId;
 
-    private BillingManager billingManager;
+    private BillingHelper billingManager;
 
     private Map<String, SkuDetails> skuDetailsMap;
 
@@ -78,25 +75,25 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
     private void showAccountFilter() {
         // The accounts are fetched again on each call before "all" is inserted at index 0. That
         // keeps dialog positions equal to list indexes.
-        accounts = accountDao.getFields();
+        accounts = accountDao.getAll();
         Field field = new Field(0L, context.getString(R.string.all));
         accounts.add(0, field);
         String[] items = new String[accounts.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = accounts.get(i).getName();
         }
-        ListDialog selectDialog = new ListDialog(this, items);
+        ListPickerDialog selectDialog = new ListPickerDialog(this, items);
 
-        selectDialog.setTitle(R.string.dlgTitleAccountFilter);
-        selectDialog.setOnItemSelectedListener(new BaseDialog.ListItemListener() {
+        selectDialog.setTitleRes(R.string.dlgTitleAccountFilter);
+        selectDialog.setListener(new ListenerDialog.Listener() {
             @Override
-            public void onItemSelected(Object object) {
+            public void onResult(Object object) {
                 int pos = (Integer) object;
                 Field field = accounts.get(pos);
-                accountId = field.getId();
-                // This is the same call refresh() and onResume() make, issued after accountId
+                selectedAccountId = field.getId();
+                // This is the same call refresh() and onResume() make, issued after selectedAccountId
                 // changes.
-                pagerAdapter.h();
+                pagerAdapter.notifyDataSetChanged();
             }
         });
         selectDialog.show();
@@ -132,14 +129,14 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
             Bundle bundle = new Bundle();
             // currentFragment is set in onOptionsItemSelected just before this runs, so this is
             // the visible page's condition.
-            bundle.putString("condition", currentFragment.condition);
+            bundle.putString("condition", currentFragment.whereClause);
             bundle.putParcelable("travel", travel);
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            purchaseHelper = new PurchaseHelper(this, "com.dormevo.tvlexpense.purchased", billingManager,
+            purchaseHelper = new PurchaseDialog(this, "com.dormevo.tvlexpense.purchased", billingManager,
                     skuDetailsMap);
-            purchaseHelper.setMessage(R.string.prefBuySummary);
+            purchaseHelper.setMessage(getString(R.string.prefBuySummary));
             purchaseHelper.show();
         }
     }
@@ -161,7 +158,7 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
 
     @Override
     public void refresh() {
-        pagerAdapter.h();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -173,7 +170,7 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
     @Override
     protected void onResume() {
         super.onResume();
-        pagerAdapter.h();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -190,8 +187,9 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
         setContentView(R.layout.activity_expense_list);
         setTitle(R.string.titleExpList);
 
-        accountDao = new AccountDao("ACCOUNT");
-        CategoryManager travelDao = new CategoryManager();
+        DaoSession session = new DaoSession();
+        accountDao = session.getAccountDao();
+        TravelDao travelDao = session.getTravelDao();
 
         Bundle bundle = getIntent().getExtras();
         Sort sortArg = null;
@@ -206,7 +204,7 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
             sortArg.setQuery(" enddate desc, endtime desc ");
         }
 
-        billingManager = new BillingManager(this, new PurchaseListener(), "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        billingManager = new BillingHelper(this, new PurchaseListener(), "YOUR_BASE64_ENCODED_PUBLIC_KEY");
         initSort();
 
         // Page positions are indexes into pageList. onPageSelected relies on this to map a page
@@ -231,8 +229,8 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
                 // getTravelId use the trip on screen.
                 travel = pageList.get(position);
                 Fragment pageFragment = (Fragment) pagerAdapter.instantiateItem(pager, position);
-                if (pageFragment instanceof ExpenseListFragment.Refresher) {
-                    ((ExpenseListFragment.Refresher) pageFragment).refresh();
+                if (pageFragment instanceof BaseFragment.RefreshListener) {
+                    ((BaseFragment.RefreshListener) pageFragment).refresh();
                 }
             }
         });
@@ -248,7 +246,7 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The fragment is resolved before any menu action because export reads its condition.
-        currentFragment = (ExpensePageFragment) pagerAdapter.instantiateItem(pager, pager.getCurrentItem());
+        currentFragment = (ExpenseListFragment) pagerAdapter.instantiateItem(pager, pager.getCurrentItem());
         switch (item.getItemId()) {
             case R.id.menu_filter:
                 showAccountFilter();
@@ -266,7 +264,7 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
         }
     }
 
-    private class PurchaseListener implements BillingManager.BillingListener {
+    private class PurchaseListener implements BillingHelper.BillingListener {
 
         @Override
         public void onBillingConnected() {
@@ -283,25 +281,15 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
 
         @Override
         public void onConsumeFinished(String token, BillingResult result) {
-            String message = "Consumption finished. Purchase token: " + token + ", result: " + result.b();
+            String message = "Consumption finished. Purchase token: " + token + ", result: " + result.getResponseCode();
         }
 
         @Override
         public void onPurchasesUpdated(List<Purchase> purchases) {
-            FinanceApp.updatePurchases(purchases);
+            FinanceApp.cachePurchases(purchases);
             // The purchase dialog is dismissed on the UI thread. It is only there if an export
             // attempt opened it.
             runOnUiThread(this::refreshPurchaseHelper);
-        }
-
-        @Override
-        public void onConnectionLost() {
-            BillingListenerDefaults.onConnectionLost(this);
-        }
-
-        @Override
-        public void onConnectionRestored() {
-            BillingListenerDefaults.onConnectionRestored(this);
         }
 
         private void refreshPurchaseHelper() {
@@ -311,10 +299,10 @@ public class ListExpenseActivity extends BaseListActivity implements ExpenseList
         }
     }
 
-    private class SkuDetailsListener implements SkuListener {
+    private class SkuDetailsListener implements SkuDetailsResponseListener {
         @Override
         public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-            skuDetailsMap = SkuDetailsUtil.toMap(skuDetailsList);
+            skuDetailsMap = BillingHelper.toMap(skuDetailsList);
         }
     }
 

@@ -3,5 +3,5 @@ package com.dormevo.tvlexpense;
 /**
  * Pending: an empty screen that stands in until its own issue lands (see README).
  */
-public class AddExpenseActivity extends BaseActivity {
+public class ExportEmailActivity extends BaseActivity {
 }
