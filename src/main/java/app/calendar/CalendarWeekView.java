@@ -26,7 +26,6 @@ import app.res.Drawables;
 import app.res.Ids;
 import app.res.Layouts;
 import app.settings2.AppPreferences;
-import app.settings2.DateUtils;
 import app.settings2.DateUtils2;
 import app.ui.DateHelper;
 
@@ -127,7 +126,7 @@ public class CalendarWeekView extends LinearLayout
         recyclerView.setLayoutParams(params);
 
         int space = 1;
-        recyclerView.j(new SpacingDecoration(space));
+        recyclerView.addItemDecoration(new SpacingDecoration(space));
         recyclerView.setAdapter(new DayAdapter());
         GridLayoutManager layoutManager = new GridLayoutManager(context, columns);
         recyclerView.setLayoutManager(layoutManager);
@@ -350,7 +349,7 @@ public class CalendarWeekView extends LinearLayout
         private int itemHeight = 52;
         private final DateHelper dateHelper = new DateHelper();
 
-        private final String todayString = DateUtils.today();
+        private final String todayString = DateUtils2.dateFromToday(0);
 
         public DayAdapter()
         {
@@ -454,7 +453,7 @@ public class CalendarWeekView extends LinearLayout
                 advanceDay(position);
             }
 
-            String yearMonthDay = dateHelper.formatDate(year, month + monthOffset, currentDay);
+            String yearMonthDay = dateHelper.format(year, month + monthOffset, currentDay);
 
             if(getItemViewType(position) == 0)
             {
@@ -601,7 +600,7 @@ public class CalendarWeekView extends LinearLayout
             outRect.right = spacing;
             outRect.bottom = spacing;
 
-            if(parent.i0(view) == 0)
+            if(parent.getChildAdapterPosition(view) == 0)
             {
                 outRect.top = spacing;
             }

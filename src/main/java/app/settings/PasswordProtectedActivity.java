@@ -24,7 +24,7 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
     public String dateFormat;
     public String timeFormat;
     public String localizedLanguage;
-    public int fontSize;
+    public int firstDayOfWeek;
     public int colorTheme;
     public String password;
     private int failedAttempts;
@@ -44,7 +44,7 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
         dateFormat = settings.getDateFormat();
         timeFormat = settings.getTimeFormatPattern();
         localizedLanguage = ResourceStringMatcher.findContainedString(resources, dateFormat);
-        fontSize = settings.getFirstDayOfWeek();
+        firstDayOfWeek = settings.getFirstDayOfWeek();
         colorTheme = settings.getDefaultPeriod();
         password = settings.getPassword();
 

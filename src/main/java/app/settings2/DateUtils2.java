@@ -38,6 +38,10 @@ public class DateUtils2 {
         return shiftDate(date, Calendar.MONTH, number, "yyyy-MM-dd");
     }
 
+    public static String addDays(String date, int days) {
+        return shiftDate(date, Calendar.DATE, days, "yyyy-MM-dd");
+    }
+
     /**
      * Minutes count only when both strings are 16 characters. Otherwise only the yyyy-MM-dd prefix
      * is read, because parse ignores trailing text. Returns false if either cannot be parsed.

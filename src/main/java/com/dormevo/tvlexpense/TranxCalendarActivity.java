@@ -17,12 +17,12 @@ import com.dormevo.tvlexpense.bean.Expense;
 import com.dormevo.tvlexpense.bean.Travel;
 
 import adapter.ExpenseAdapter;
-import calendar.CalendarView;
-import dao.ExpenseManager;
-import util.CurrentDateTime;
-import util.DateFormatUtil;
-import util.DateRangeCalculator;
-import util.DateRangeUtil;
+import app.calendar.CalendarWeekView;
+import app.database.DaoSession;
+import app.database.ExpenseDao;
+import app.settings2.DateFormats;
+import app.settings2.DateUtils2;
+import app.settings2.MonthBounds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Displays a month calendar to browse expenses for a date range.
  */
 public class TranxCalendarActivity extends BaseActivity
-        implements AdapterView.OnItemClickListener, CalendarView.CalendarListener {
+        implements AdapterView.OnItemClickListener, CalendarWeekView.CalendarListener {
 
     private ListView listView;
     private TextView recordLabel;
@@ -42,11 +42,12 @@ public class TranxCalendarActivity extends BaseActivity
 
     private List<Expense> expenses;
     private String chooseDate;
-    private CalendarView calendarView;
+    private CalendarWeekView calendarView;
+    private CalendarWeekView.DayViewHolder selectedDayViewHolder;
 
     private Travel travel;
     private String today;
-    private ExpenseManager expenseRepository;
+    private ExpenseDao expenseRepository;
 
     /**
      * Matches by exact string equality, so the date passed in must use the same format as the
@@ -66,18 +67,18 @@ public class TranxCalendarActivity extends BaseActivity
         String startDate;
         String endDate;
         // Index 0 is the start of the range and index 1 is the end.
-        String[] dateRange = DateRangeCalculator.getRange("1", date);
+        String[] dateRange = MonthBounds.getMonthRange("1", date);
         startDate = dateRange[0];
         endDate = dateRange[1];
         // widen the range by one week on each side unless firstDayOfWeek is 2
         if (2 != firstDayOfWeek) {
-            startDate = DateRangeUtil.addDays(startDate, -7);
-            endDate = DateRangeUtil.addDays(endDate, 7);
+            startDate = DateUtils2.addDays(startDate, -7);
+            endDate = DateUtils2.addDays(endDate, 7);
         }
         // Dates are compared as strings, so this range is correct only if the date format sorts in
         // the same order as time.
         String whereConditions = " and date>='" + startDate + "' and date<='" + endDate + "'";
-        expenses = expenseRepository.queryExpenses(whereConditions);
+        expenses = expenseRepository.getExpenses(whereConditions, null);
     }
 
     private void showDayExpenses(String date) {
@@ -141,14 +142,17 @@ public class TranxCalendarActivity extends BaseActivity
     }
 
     @Override
-    public void onDateSelected(String date, CalendarView.DayCell dayCell) {
+    public void onDayPicked(String date) {
         // Remembered so the data can be reloaded after an add or edit, and kept across recreation.
         chooseDate = date;
         showDayExpenses(date);
     }
 
+    /**
+     * A tap on the already selected day adds an expense on that day.
+     */
     @Override
-    public void onAddExpenseRequested(String date, CalendarView.DayCell dayCell) {
+    public void onDayReselected(String date) {
         Bundle bundle = new Bundle();
         bundle.putInt("action_type", 1);
         bundle.putString("chooseDate", date);
@@ -162,20 +166,44 @@ public class TranxCalendarActivity extends BaseActivity
         startActivityForResult(intent, 20);
     }
 
+    /**
+     * Once the grid has bound its cells, each day shows its total.
+     */
     @Override
-    public void onDayEvent(String date, String value, CalendarView.DayEvent event) {
-        // nothing to do here
+    public void onLayoutChanged() {
+        calendarView.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Map.Entry<String, CalendarWeekView.DayViewHolder> day : calendarView.getDayViewHolderMap().entrySet()) {
+                    updateDayTotal(day.getKey(), day.getValue());
+                }
+            }
+        });
     }
 
     @Override
-    public void updateDayTotal(String date, CalendarView.DayCell dayCell) {
+    public void setSelectedDayViewHolder(CalendarWeekView.DayViewHolder dayHolder) {
+        selectedDayViewHolder = dayHolder;
+    }
+
+    @Override
+    public String getSelectedDate() {
+        return chooseDate;
+    }
+
+    @Override
+    public CalendarWeekView.DayViewHolder getSelectedDayViewHolder() {
+        return selectedDayViewHolder;
+    }
+
+    private void updateDayTotal(String date, CalendarWeekView.DayViewHolder dayCell) {
         List<Expense> matchingExpenses = findExpensesByDate(date);
         double totalAmount = 0.0d;
         for (Expense expense : matchingExpenses) {
             totalAmount += (expense.getAmount() / expense.getExchRate());
         }
 
-        TextView totalView = dayCell.amountView;
+        TextView totalView = dayCell.bottomText;
         // Hides the total only when it is exactly zero, which includes days where positive and
         // negative amounts cancel out.
         if (totalAmount != 0.0d) {
@@ -186,9 +214,29 @@ public class TranxCalendarActivity extends BaseActivity
         }
     }
 
-    @Override
+    /**
+     * Shows the month that lies the given number of months from the shown one.
+     */
+    private void showMonth(int months) {
+        chooseDate = DateUtils2.addMonths(MonthBounds.getMonthRange("1", chooseDate)[0], months);
+        selectedDayViewHolder = null;
+        addCalendarView();
+        onMonthChanged(chooseDate);
+    }
+
+    private void addCalendarView() {
+        LinearLayout calendar = (LinearLayout) findViewById(R.id.layoutCalendar);
+        calendar.removeAllViews();
+        calendarView = new CalendarWeekView(this, chooseDate, false);
+        calendarView.setCalendarListener(this);
+        calendarView.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.FILL_PARENT,
+                LinearLayout.LayoutParams.FILL_PARENT));
+        calendar.addView(calendarView);
+    }
+
     public void onMonthChanged(String calendarMonthDate) {
-        dateTitle.setText(DateFormatUtil.formatMonthTitle(this, calendarMonthDate));
+        dateTitle.setText(DateFormats.monthYearLabel(this, calendarMonthDate));
         loadExpensesAroundDate(calendarMonthDate);
         showDayExpenses(calendarMonthDate);
         // Empties the list after the labels are set, so the count and total of calendarMonthDate
@@ -208,8 +256,8 @@ public class TranxCalendarActivity extends BaseActivity
                     // from the new list.
                     loadExpensesAroundDate(chooseDate);
                     showDayExpenses(chooseDate);
-                    dateTitle.setText(DateFormatUtil.formatMonthTitle(this, chooseDate));
-                    calendarView.refresh();
+                    dateTitle.setText(DateFormats.monthYearLabel(this, chooseDate));
+                    onLayoutChanged();
                     break;
                 default:
                     break;
@@ -225,7 +273,7 @@ public class TranxCalendarActivity extends BaseActivity
         setContentView(R.layout.tranx_calendar);
         setTitle(R.string.menuCalendar);
 
-        expenseRepository = new ExpenseManager();
+        expenseRepository = new DaoSession().getExpenseDao();
         listView = (ListView) findViewById(R.id.listView);
         dateTitle = (TextView) findViewById(R.id.dateTitle);
         recordLabel = (TextView) findViewById(R.id.lbRecord);
@@ -235,24 +283,18 @@ public class TranxCalendarActivity extends BaseActivity
         if (bundle != null) {
             travel = bundle.getParcelable("travel");
         }
-        today = CurrentDateTime.getToday();
+        today = DateUtils2.dateFromToday(0);
         chooseDate = today;
         // A restored date takes precedence over today.
         if (savedInstanceState != null) {
             chooseDate = savedInstanceState.getString("chooseDate");
         }
-        dateTitle.setText(DateFormatUtil.formatMonthTitle(this, chooseDate));
+        dateTitle.setText(DateFormats.monthYearLabel(this, chooseDate));
         buildWeekDayHeader();
         // Must run before showDayExpenses below, which reads the loaded list.
         loadExpensesAroundDate(chooseDate);
 
-        LinearLayout calendar = (LinearLayout) findViewById(R.id.layoutCalendar);
-        calendarView = new CalendarView(this, chooseDate, false);
-        calendarView.setCalendarListener(this);
-        calendarView.setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.FILL_PARENT,
-                LinearLayout.LayoutParams.FILL_PARENT));
-        calendar.addView(calendarView);
+        addCalendarView();
         showDayExpenses(chooseDate);
     }
 
@@ -265,7 +307,8 @@ public class TranxCalendarActivity extends BaseActivity
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Expense expense = expenses.get(position);
+        // The list shows the chosen day's expenses, so the row's own expense is opened.
+        Expense expense = (Expense) parent.getItemAtPosition(position);
         Intent intent = new Intent();
         intent.setClass(this, AddExpenseActivity.class);
         Bundle bundle = new Bundle();
@@ -280,10 +323,10 @@ public class TranxCalendarActivity extends BaseActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menuPrev) {
-            calendarView.showPreviousMonth();
+            showMonth(-1);
             return true;
         } else if (itemId == R.id.menuNext) {
-            calendarView.showNextMonth();
+            showMonth(1);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,0 +1,111 @@
+package com.dormevo.tvlexpense;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevo.lite.tvlexpense.R;
+import com.dormevo.tvlexpense.bean.Expense;
+import com.dormevo.tvlexpense.bean.Travel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.calendar.CalendarWeekView;
+import app.database.DaoSession;
+import app.settings2.DateUtils2;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+
+    @After
+    public void tearDown() {
+        TestDb.reset();
+    }
+
+    private static Expense expense(String date, double amount, double rate) {
+        Expense expense = new Expense();
+        expense.setTravelId(1);
+        expense.setCategoryId(1);
+        expense.setAccountId(1);
+        expense.setDate(date);
+        expense.setTime("10:00");
+        expense.setCurrency("USD");
+        expense.setAmount(amount);
+        expense.setExchRate(rate);
+        new DaoSession().getExpenseDao().insert(expense);
+        return expense;
+    }
+
+    private static TranxCalendarActivity open() {
+        Travel travel = new Travel();
+        travel.setId(1);
+        travel.setCurrency("USD");
+        ActivityController<TranxCalendarActivity> controller = Robolectric.buildActivity(TranxCalendarActivity.class,
+                new Intent().putExtra("travel", travel)).setup();
+        controller.visible();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private static CalendarWeekView.DayViewHolder cell(TranxCalendarActivity activity, String date) {
+        LinearLayout layout = activity.findViewById(R.id.layoutCalendar);
+        return ((CalendarWeekView) layout.getChildAt(0)).getDayViewHolderMap().get(date);
+    }
+
+    @Test
+    public void dayTotalsAndTheChosenDaysList() {
+        String today = DateUtils2.dateFromToday(0);
+        String other = today.endsWith("-01") ? DateUtils2.addDays(today, 1) : DateUtils2.addDays(today, -1);
+        expense(today, 20, 2);
+        expense(today, 5, 1);
+        expense(other, 7, 1);
+        TranxCalendarActivity activity = open();
+
+        assertEquals("$15.00", cell(activity, today).bottomText.getText().toString());
+        assertEquals(View.VISIBLE, cell(activity, today).bottomText.getVisibility());
+        assertEquals("$7.00", cell(activity, other).bottomText.getText().toString());
+        assertEquals("2 entries", ((TextView) activity.findViewById(R.id.lbRecord)).getText().toString());
+
+        cell(activity, other).container.performClick();
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("$7.00", ((TextView) activity.findViewById(R.id.lbAmount)).getText().toString());
+
+        // A tap on the listed expense opens that expense, not the first loaded one.
+        list.performItemClick(null, 0, 0);
+        Intent edit = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(7, ((Expense) edit.getParcelableExtra("expense")).getAmount(), 0);
+        assertEquals(2, edit.getIntExtra("action_type", 0));
+    }
+
+    @Test
+    public void nextMonthMovesTheGridAndATapOnTheChosenDayAdds() {
+        TranxCalendarActivity activity = open();
+        String firstOfNext = DateUtils2.addMonths(app.settings2.MonthBounds.getMonthRange("1", DateUtils2.dateFromToday(0))[0], 1);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menuNext));
+        ShadowLooper.idleMainLooper();
+
+        CalendarWeekView.DayViewHolder first = cell(activity, firstOfNext);
+        assertEquals("1", first.dayNumber.getText().toString());
+        assertEquals(app.settings2.DateFormats.monthYearLabel(activity, firstOfNext),
+                ((TextView) activity.findViewById(R.id.dateTitle)).getText().toString());
+
+        first.container.performClick();
+        first.container.performClick();
+        Intent add = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(firstOfNext, add.getStringExtra("chooseDate"));
+        assertEquals(1, add.getIntExtra("action_type", 0));
+    }
+}
