@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 
@@ -9,13 +10,14 @@ import app.expense.PrefsHelper;
 import currency.AmountFormatter;
 
 /**
- * The base of the program's pages: the host activity, the preferences, the amount format and the
- * date format, all read when the page is attached.
+ * The base of the program's pages: the host activity, its resources, the preferences, the amount
+ * format and the date format, all read when the page is attached.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Context context;
     protected Activity activity;
+    protected Resources resources;
     protected PrefsHelper settings;
     protected AmountFormatter moneyFormat;
     protected String dateFormat;
@@ -25,6 +27,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
         this.activity = getActivity();
+        resources = context.getResources();
         settings = new PrefsHelper(context);
         moneyFormat = new AmountFormatter(context);
         dateFormat = settings.getDateFormat();

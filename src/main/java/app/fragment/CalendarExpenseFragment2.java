@@ -18,18 +18,18 @@ import com.dormevo.lite.tvlexpense.R;
 import com.dormevo.tvlexpense.bean.Expense;
 import com.dormevo.tvlexpense.bean.Travel;
 
-import app.base.TravelHostActivity;
 import app.calendar.CalendarWeekView;
-import app.dao.ExpenseDao;
-import app.dao.TravelDao;
+import app.database.DaoSession;
+import app.database.ExpenseDao;
+import app.database.TravelDao;
 import app.expense.DisplayNameResolver;
 import app.load.LoadCallback;
 import app.load.LoadTask;
 import app.settings2.DateFormats;
-import app.settings2.DateUtils;
 import app.settings2.DateUtils2;
 import app.settings2.DayColors;
 import app.settings2.MonthBounds;
+import app.travel.TravelHostActivity;
 import app.ui.LabelRowFiller;
 
 import java.util.ArrayList;
@@ -70,6 +70,10 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
 
     private DayColors dayColors;
     private TravelHostActivity hostActivity;
+    /**
+     * This page's month, counted from the current month.
+     */
+    private int monthOffset;
 
     /**
      * Shows the entry count and total for one date, converting each amount by dividing it by its
@@ -155,7 +159,7 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        monthOffset = getArguments().getInt("monthOffset");
     }
 
     @Override
@@ -193,8 +197,9 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        travelDao = new TravelDao(hostActivity);
-        expenseDao = new ExpenseDao(hostActivity);
+        DaoSession session = new DaoSession();
+        travelDao = session.getTravelDao();
+        expenseDao = session.getExpenseDao();
 
         DisplayNameResolver displayNameResolver = new DisplayNameResolver(hostActivity);
         dayColors = new DayColors(hostActivity);
@@ -202,7 +207,7 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
         // baseDate is today shifted by monthOffset months; an offset of -1 gives the same day last
         // month. startDate and endDate are that month's bounds and limit both queries in
         // refresh().
-        baseDate = DateUtils.getCurrentDate();
+        baseDate = DateUtils2.dateFromToday(0);
         if (monthOffset != 0) {
             baseDate = DateUtils2.addMonths(baseDate, monthOffset);
         }
@@ -211,7 +216,7 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
         startDate = dateRange[0];
         endDate = dateRange[1];
 
-        LabelRowFiller.fillLabels(hostActivity, weekDayLayout, settings.getWeekStart());
+        LabelRowFiller.fillLabels(hostActivity, weekDayLayout, settings.getFirstDayOfWeek());
 
 
         calendarView = new CalendarWeekView(hostActivity, baseDate, false);
@@ -247,12 +252,12 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
                 // A travel is loaded only if it both starts and ends inside the month; a trip that
                 // crosses a month boundary is left out.
                 String where = " startDate>='" + startDate + "' and endDate<='" + endDate + "'";
-                travels = travelDao.findTravels(where, null);
+                travels = travelDao.getTravelsWhere(where, null);
 
                 // Unlike the travel clause, this is a fragment beginning with " and", not a
                 // complete condition.
                 String expenseWhere = " and date>='" + startDate + "' and date<='" + endDate + "'";
-                expenses = expenseDao.findExpenses(expenseWhere);
+                expenses = expenseDao.getExpenses(expenseWhere, null);
 
             }
         };

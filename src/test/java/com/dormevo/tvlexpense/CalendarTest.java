@@ -23,6 +23,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.calendar.CalendarWeekView;
+import app.travel.TravelHostActivity;
 import app.database.DaoSession;
 import app.settings2.DateUtils2;
 
@@ -107,5 +108,28 @@ public class CalendarTest {
         Intent add = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(firstOfNext, add.getStringExtra("chooseDate"));
         assertEquals(1, add.getIntExtra("action_type", 0));
+    }
+
+    @Test
+    public void monthOverviewShowsThisMonthsExpenses() throws Exception {
+        String today = DateUtils2.dateFromToday(0);
+        expense(today, 12, 1);
+        expense(DateUtils2.addMonths(today, -1), 99, 1);
+        ActivityController<TravelHostActivity> controller = Robolectric.buildActivity(TravelHostActivity.class).setup();
+        controller.visible();
+        TravelHostActivity host = controller.get();
+        TextView record = host.findViewById(R.id.lbRecord);
+        for (int i = 0; i < 200 && record.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("1 entry", record.getText().toString());
+        assertEquals("$12.00", ((TextView) host.findViewById(R.id.lbAmount)).getText().toString());
+        assertEquals(app.settings2.DateFormats.monthYearLabel(host, today),
+                ((TextView) host.findViewById(R.id.dateTitle)).getText().toString());
+        LinearLayout layout = host.findViewById(R.id.layoutCalendar);
+        CalendarWeekView.DayViewHolder cell = ((CalendarWeekView) layout.getChildAt(0)).getDayViewHolderMap().get(today);
+        assertEquals(View.VISIBLE, cell.middleText.getVisibility());
     }
 }
