@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.settings2.DateDialogs;
 import app.settings2.DateFormats;
+import app.settings2.DatePickerHelper;
 import app.settings2.ExportAction;
 import app.settings2.StringUtils;
 import core.ExportStrings;
@@ -168,19 +168,19 @@ public abstract class DataExportActivity extends PasswordProtectedActivity imple
             storageTarget = ExportAction.EMAIL;
             updateStorageUi();
         } else if (v == fromDateButton) {
-            DateDialogs.pickDate(this, fromDate,
-                    new DateDialogs.DateCallback() {
+            DatePickerHelper.show(this, fromDate,
+                    new DatePickerHelper.DateSelectListener() {
                         @Override
-                        public void onDatePicked(String result) {
+                        public void onDateSelected(String result) {
                             fromDateButton.setText(DateFormats.reformatDate(result, dateFormat));
                             fromDate = result;
                         }
                     });
         } else if (v == toDateButton) {
-            DateDialogs.pickDate(this, toDate,
-                    new DateDialogs.DateCallback() {
+            DatePickerHelper.show(this, toDate,
+                    new DatePickerHelper.DateSelectListener() {
                         @Override
-                        public void onDatePicked(String result) {
+                        public void onDateSelected(String result) {
                             toDateButton.setText(DateFormats.reformatDate(result, dateFormat));
                             toDate = result;
                         }

@@ -7,4 +7,5 @@ import com.dormevo.lite.tvlexpense.R;
  */
 public final class Layouts {
     public static final int menuScreen = R.layout.activity_main;
+    public static final int exportScreen = R.layout.report_export;
 }

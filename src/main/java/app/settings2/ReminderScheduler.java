@@ -1,17 +1,33 @@
 package app.settings2;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import com.dormevo.lite.tvlexpense.R;
 
 /**
- * Starts an email to the app's support address.
+ * Starts an email to the app's support address, and the system's folder picker.
  */
 public class ReminderScheduler {
+
+    /**
+     * Asks the user for a folder; the answer comes to the activity's onActivityResult as request
+     * code 201, with the folder's tree address as data.
+     */
+    public static void requestFolder(Activity activity, Uri initialFolder) {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        if (initialFolder != null) {
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, initialFolder);
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        activity.startActivityForResult(intent, 201);
+    }
 
     /**
      * The body names the app, its version and the purchase state ("1" purchased, "0" not).

@@ -9,11 +9,8 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 
 import app.csv.CsvWriter;
-import app.dao.ExpenseDao;
-import app.excel.Label;
-import app.excel.Sheet;
-import app.excel.Workbook;
-import app.xls.WorkbookFactory;
+import app.database.DaoSession;
+import app.database.ExpenseDao;
 import app.expense.DisplayNameResolver;
 import app.settings.DataExportActivity;
 import app.settings2.CrashReporter;
@@ -40,6 +37,10 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 import jxl.write.biff.RowsExceededException;
 
@@ -171,8 +172,8 @@ public class ExportEmailActivity extends DataExportActivity {
         File file = new File(exportPath);
         int r;
         try {
-            Workbook wb = WorkbookFactory.createWorkbook(file);
-            Sheet sheet = wb.createSheet(getString(R.string.app_name), 0);
+            WritableWorkbook wb = Workbook.createWorkbook(file);
+            WritableSheet sheet = wb.createSheet(getString(R.string.app_name), 0);
 
             sheet.addCell(new Label(0, 0, travel.getName()));
             sheet.addCell(new Label(0, 1, String.format(getString(R.string.dateRange), dateRangeText)));
@@ -327,7 +328,7 @@ public class ExportEmailActivity extends DataExportActivity {
     @Override
     protected void prepareExport() {
         String condition = getIntent().getExtras().getString("condition");
-        expenses = expenseRepository.findByCondition(condition, "a.date asc, a.time asc");
+        expenses = expenseRepository.getExpenses(condition, "a.date asc, a.time asc");
         hasMixedCurrencies = checkMixedCurrencies();
     }
 
@@ -354,7 +355,7 @@ public class ExportEmailActivity extends DataExportActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.prefExportTitle);
         nameResolver = new DisplayNameResolver(this);
-        expenseRepository = new ExpenseDao(this);
+        expenseRepository = new DaoSession().getExpenseDao();
         travel = getIntent().getExtras().getParcelable("travel");
         mimeType = "text/plain";
         dateRangeText = DateFormats.reformatDate(travel.getStartDate(), dateFormat)
