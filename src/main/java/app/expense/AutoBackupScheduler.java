@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.e_2;
+import androidx.core.app.AlarmManagerCompat;
 
 import com.dormevo.tvlexpense.BackupReceiver;
 
@@ -17,7 +17,7 @@ public class AutoBackupScheduler {
     public static void scheduleAutoBackup(Context context, long nextScheduledTime) {
         // Removes any earlier alarm first so that only one backup alarm is ever pending.
         cancelAutoBackup(context);
-        new StringBuilder().append("===next time:").append(DateFormats.formatTime(nextScheduledTime));
+        new StringBuilder().append("===next time:").append(DateFormats.formatDateTime(nextScheduledTime));
         Intent intent = new Intent(context, BackupReceiver.class);
         // The request code -1 and the intent target must match cancelAutoBackup, or the cancel
         // there will not find this alarm.
@@ -29,14 +29,14 @@ public class AutoBackupScheduler {
             // From API 33, if exact alarms are not allowed, nothing is scheduled and the Drive
             // auto-backup preference is turned off instead.
             if (alarmMgr.canScheduleExactAlarms()) {
-                e_2.b(alarmMgr, AlarmManager.RTC_WAKEUP, nextScheduledTime, pendingIntent);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(alarmMgr, AlarmManager.RTC_WAKEUP, nextScheduledTime, pendingIntent);
             }
             else {
                 AppPreferences prefs = new AppPreferences(context);
-                prefs.setBoolean("prefAutoBackupGoogleDrive", false);
+                prefs.putBoolean("prefAutoBackupGoogleDrive", false);
             }
         } else {
-            e_2.b(alarmMgr, AlarmManager.RTC_WAKEUP, nextScheduledTime, pendingIntent);
+            AlarmManagerCompat.setExactAndAllowWhileIdle(alarmMgr, AlarmManager.RTC_WAKEUP, nextScheduledTime, pendingIntent);
         }
     }
 

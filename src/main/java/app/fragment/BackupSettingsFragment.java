@@ -14,13 +14,12 @@ import java.io.File;
 import java.util.Map;
 
 import app.backup.PrefsBackup;
-import app.dao.BackupHelper;
+import app.backup.BackupHelper;
 import app.database.DatabaseManager;
 import app.database.ResetDao;
 import app.expense.AutoBackupScheduler;
 import app.expense.IntentUris;
 import app.preference.BasePreferenceFragment;
-import app.settings2.DateUtils;
 import app.settings2.DateUtils2;
 import app.settings2.ReminderScheduler;
 
@@ -33,7 +32,7 @@ public class BackupSettingsFragment extends BasePreferenceFragment {
     @Override
     public void backupPreferences() {
         BackupHelper backupHelper = new BackupHelper(activity);
-        Map<String, String> dataMap = PrefsBackup.getPreferencesMap(activity);
+        Map<String, String[]> dataMap = PrefsBackup.getPreferencesMap(activity);
         backupHelper.savePreferences(dataMap);
     }
 
@@ -49,7 +48,7 @@ public class BackupSettingsFragment extends BasePreferenceFragment {
     @Override
     public void restorePreferences() {
         BackupHelper backupHelper = new BackupHelper(activity);
-        Map<String, String> dataMap = backupHelper.loadPreferences();
+        Map<String, String[]> dataMap = backupHelper.loadPreferences();
         PrefsBackup.restorePreferences(activity, dataMap);
     }
 
@@ -96,14 +95,14 @@ public class BackupSettingsFragment extends BasePreferenceFragment {
             // Check if the app has permission to schedule exact alarms
             if (alarmManager.canScheduleExactAlarms()) {
                 // The trigger time is today's date at the configured backup time.
-                long nextBackupTimeMillis = DateUtils2.toMillis(DateUtils.getCurrentDate(), settings.getBackupTime());
+                long nextBackupTimeMillis = DateUtils2.toMillis(DateUtils2.dateFromToday(0), settings.getAutoBackupTime());
                 AutoBackupScheduler.scheduleAutoBackup(activity, nextBackupTimeMillis);
             } else {
                 // Request permission if it has not been granted
                 ReminderScheduler.requestExactAlarmPermission(activity);
             }
         } else {
-            long nextBackupTimeMillis = DateUtils2.toMillis(DateUtils.getCurrentDate(), settings.getBackupTime());
+            long nextBackupTimeMillis = DateUtils2.toMillis(DateUtils2.dateFromToday(0), settings.getAutoBackupTime());
             AutoBackupScheduler.scheduleAutoBackup(activity, nextBackupTimeMillis);
         }
     }

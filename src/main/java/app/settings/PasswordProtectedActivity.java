@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.settings2.AppPreferences;
+import app.settings2.LocaleContextWrapper;
 import app.util2.ResourceStringMatcher;
 import dialog.FormDialog;
 import dialog.MessageDialog;
@@ -28,6 +30,14 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
     public int colorTheme;
     public String password;
     private int failedAttempts;
+
+    /**
+     * Screens show the language chosen in the settings.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleContextWrapper.wrapContext(base));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

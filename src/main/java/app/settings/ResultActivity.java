@@ -8,8 +8,9 @@ public class ResultActivity extends PasswordProtectedActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result is set before super finishes the activity, or the caller would not get it.
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 

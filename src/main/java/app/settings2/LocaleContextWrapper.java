@@ -15,9 +15,8 @@ public class LocaleContextWrapper {
 
     public static Locale getUserLocale(Context context) {
         AppPreferences prefs = new AppPreferences(context);
-        String langIndex = prefs.getLang();
-        langIndex = LocaleUtils.languageCode(langIndex);
-        return LocaleUtils.toLocale(langIndex);
+        int langIndex = prefs.getLang();
+        return LocaleUtils.toLocale(LocaleUtils.languageCode(langIndex));
     }
 
     /**

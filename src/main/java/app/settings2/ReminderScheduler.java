@@ -7,13 +7,20 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+import android.provider.Settings;
 
 import com.dormevo.lite.tvlexpense.R;
 
 /**
- * Starts an email to the app's support address, and the system's folder picker.
+ * Starts an email to the app's support address, the system's folder picker, and its page for
+ * the exact-alarm permission.
  */
 public class ReminderScheduler {
+
+    public static void requestExactAlarmPermission(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
+                Uri.parse("package:" + activity.getPackageName())));
+    }
 
     /**
      * Asks the user for a folder; the answer comes to the activity's onActivityResult as request
