@@ -30,8 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds a pie chart with one slice per expense, sized by its share of the total. Hands the chart
- * and the labelled categories to the listener.
+ * Builds a pie chart with one slice per expense given (per category, when the expenses are a
+ * category's totals), sized by its share of the total. Hands the chart and the labelled categories
+ * to the listener.
  */
 public class ExpensePieChartBinder {
     private final Context context;
@@ -49,8 +50,7 @@ public class ExpensePieChartBinder {
         this.context = context;
         this.resources = context.getResources();
         this.amountFormatter = new AmountFormatter(context);
-        // Filled by buildCategoryList and never cleared, so each showExpenseChart call adds to
-        // what earlier calls left.
+        // Filled by buildCategoryList for each showExpenseChart call.
         this.categories = new ArrayList<>();
         this.listener = listener;
 
@@ -65,8 +65,8 @@ public class ExpensePieChartBinder {
         // Slices already hold percentages summing to 100, so the library's percent of the total
         // equals the stored value.
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().g(false);
-        pieChart.m(22, 0, 22, 0);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(22, 0, 22, 0);
 
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         // Very small shares still get at least a 4-degree slice so they remain tappable.
@@ -86,11 +86,11 @@ public class ExpensePieChartBinder {
         pieChart.setCenterText(context.getString(R.string.lbExpense));
         pieChart.setNoDataText(context.getString(R.string.empty));
 
-        Paint textPaint = pieChart.g(7);
+        Paint textPaint = pieChart.getPaint(a_2.PAINT_INFO);
         textPaint.setTextSize(38f);
         textPaint.setColor(resources.getColor(R.color.secondary_text));
 
-        pieChart.getLegend().g(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     public void showExpenseChart(List<Expense> expenses, Map<Long, ExpenseCategory> categoryMap) {
@@ -100,11 +100,11 @@ public class ExpensePieChartBinder {
 
         styleChart(pieChart);
 
-        // An empty list sets no data, so the no-data text shows. The listener still runs with
-        // whatever categories are present.
-        if (!expenses.isEmpty()) {
-            // If a non-empty list sums to zero, every share becomes a division by zero.
-            double totalAmount = calculateTotalAmount(expenses);
+        categories.clear();
+        // An empty list, or one that sums to zero, sets no data, so the no-data text shows. The
+        // listener still runs, with no categories then.
+        double totalAmount = calculateTotalAmount(expenses);
+        if (totalAmount != 0) {
             buildCategoryList(expenses, categoryMap, totalAmount);
             List<SliceEntry> pieEntries = createPieEntries();
             ArrayList<Integer> colors = extractColors();

@@ -11,7 +11,7 @@ public class ExpenseCategory implements Parcelable, Cloneable {
     private long id;
     private String name;
     private int color;
-    private double amount;
+    private float amount;
 
     public ExpenseCategory() {
     }
@@ -20,7 +20,7 @@ public class ExpenseCategory implements Parcelable, Cloneable {
         id = in.readLong();
         name = in.readString();
         color = in.readInt();
-        amount = in.readDouble();
+        amount = in.readFloat();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ExpenseCategory implements Parcelable, Cloneable {
         dest.writeLong(id);
         dest.writeString(name);
         dest.writeInt(color);
-        dest.writeDouble(amount);
+        dest.writeFloat(amount);
     }
 
     @Override
@@ -81,11 +81,11 @@ public class ExpenseCategory implements Parcelable, Cloneable {
         this.color = color;
     }
 
-    public double getAmount() {
+    public float getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
+    public void setAmount(float amount) {
         this.amount = amount;
     }
 }

@@ -1,7 +1,0 @@
-package com.dormevo.tvlexpense;
-
-/**
- * Pending: an empty screen that stands in until its own issue lands (see README).
- */
-public class PieChartActivity extends BaseActivity {
-}
