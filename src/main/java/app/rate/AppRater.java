@@ -111,6 +111,8 @@ public class AppRater implements OnClickListener, OnCancelListener
             }
         });
 
+        // Never stops the prompts (onClick, BUTTON_NEGATIVE).
+        builder.setNegativeButton(Strings.never_button, this);
         builder.setView(view);
         dialog = builder.create();
         dialog.show();

@@ -8,6 +8,7 @@ import com.dormevo.lite.tvlexpense.R;
 public final class Strings {
     public static final int rating_prompt = R.string.rating_prompt;
     public static final int later_button = R.string.later_button;
+    public static final int never_button = R.string.never_button;
     public static final int store_message = R.string.store_message;
     public static final int rate_now_button = R.string.rate_now_button;
     public static final int review_title = R.string.review_title;
