@@ -352,18 +352,19 @@ public class ExportEmailActivity extends DataExportActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The file name is set before the base screen shows it.
+        travel = getIntent().getExtras().getParcelable("travel");
+        baseFileName = travel.getName()
+                .replaceAll(" ", "_")
+                .replaceAll("/", "_");
         super.onCreate(savedInstanceState);
         setTitle(R.string.prefExportTitle);
         nameResolver = new DisplayNameResolver(this);
         expenseRepository = new DaoSession().getExpenseDao();
-        travel = getIntent().getExtras().getParcelable("travel");
         mimeType = "text/plain";
         dateRangeText = DateFormats.reformatDate(travel.getStartDate(), dateFormat)
                 + " " + getString(R.string.to)
                 + " " + DateFormats.reformatDate(travel.getEndDate(), dateFormat);
-        baseFileName = travel.getName()
-                .replaceAll(" ", "_")
-                .replaceAll("/", "_");
         File folder = getCacheDir();
         receiptsZipPath = folder.getPath() + "/" + baseFileName + "_receipts.zip";
     }

@@ -115,6 +115,7 @@ public class ExportTest {
         buy();
         Uri tree = TestFolderProvider.install(folder.getRoot());
         ExportEmailActivity export = openExport();
+        assertEquals("Paris", ((TextView) export.findViewById(R.id.fileName)).getText().toString());
         export.findViewById(R.id.sdcardButton).performClick();
 
         // No folder yet: the app asks for one, then saves there.
