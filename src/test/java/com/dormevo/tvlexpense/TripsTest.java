@@ -148,4 +148,22 @@ public class TripsTest {
         assertFalse(editor.isFinishing());
         assertTrue(travels().isEmpty());
     }
+
+    @Test
+    public void tapOpensTheTappedTripsExpenses() throws Exception {
+        addTrip("Paris", "");
+        addTrip("Tokyo", "");
+        ListTravelActivity activity = Robolectric.buildActivity(ListTravelActivity.class).setup().get();
+        ListView list = loadedList(activity);
+        int tokyo = ((Travel) list.getAdapter().getItem(0)).getName().equals("Tokyo") ? 0 : 1;
+        list.performItemClick(null, tokyo, 0);
+
+        Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
+        ListExpenseActivity expenses = Robolectric.buildActivity(ListExpenseActivity.class, open).setup().get();
+        for (int i = 0; i < 200 && ((TextView) expenses.findViewById(R.id.tvlName)).getText().length() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Tokyo", ((TextView) expenses.findViewById(R.id.tvlName)).getText().toString());
+    }
 }

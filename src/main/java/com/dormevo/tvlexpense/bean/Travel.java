@@ -158,6 +158,19 @@ public class Travel implements Parcelable {
         this.color = color;
     }
 
+    /**
+     * A trip is the same trip wherever it was read, by its id.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Travel && ((Travel) other).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     @Override
     public String toString() {
         return name;
