@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.calendar.CalendarWeekView;
 import app.travel.TravelHostActivity;
-import app.database.DaoSession;
 import app.settings2.DateUtils2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,18 +34,8 @@ public class CalendarTest {
         TestDb.reset();
     }
 
-    private static Expense expense(String date, double amount, double rate) {
-        Expense expense = new Expense();
-        expense.setTravelId(1);
-        expense.setCategoryId(1);
-        expense.setAccountId(1);
-        expense.setDate(date);
-        expense.setTime("10:00");
-        expense.setCurrency("USD");
-        expense.setAmount(amount);
-        expense.setExchRate(rate);
-        new DaoSession().getExpenseDao().insert(expense);
-        return expense;
+    private static void expense(String date, double amount, double rate) {
+        TestDb.expense(1, 1, date, "USD", amount, rate, null);
     }
 
     private static TranxCalendarActivity open() {

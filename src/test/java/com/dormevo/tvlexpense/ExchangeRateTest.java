@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
-import android.preference.PreferenceManager;
 
 import com.dormevo.tvlexpense.bean.ExRate;
 import com.sun.net.httpserver.HttpServer;
@@ -16,10 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -34,22 +29,10 @@ public class ExchangeRateTest {
 
     private HttpServer server;
     private volatile int status;
-    private final String body = "{\"base\":\"USD\",\"rates\":{\"EUR\":0.5,\"JPY\":150}}";
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/rates", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("prefExRateUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/rates")
-                .commit();
+        server = TestDb.rateServer(() -> status, "{\"base\":\"USD\",\"rates\":{\"EUR\":0.5,\"JPY\":150}}");
     }
 
     @After

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -50,22 +51,12 @@ public class ExpensesTest {
 
     @Before
     public void setUp() {
-        Travel trip = new Travel();
-        trip.setName("Paris");
-        trip.setStartDate("2026-05-01");
-        trip.setStartTime("08:00");
-        trip.setEndDate("2026-05-10");
-        trip.setEndTime("20:00");
-        trip.setCurrency("USD");
-        DaoSession session = new DaoSession();
-        session.getTravelDao().insertTravel(trip);
-        travel = session.getTravelDao().getTravels(null).get(0);
+        travel = TestDb.trip("Paris", "USD");
         SQLiteDatabase db = DatabaseManager.getInstance().acquire();
         new ExRateDao(db).saveRates(Arrays.asList(new ExRate("USD", 1), new ExRate("EUR", 0.5)));
         DatabaseManager.getInstance().release();
         // The last chosen category (Airfare) and account (Cash) are the editor's defaults.
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
-                .edit().putLong("prefDefCategoryId", 1).putLong("prefDefPaymentId", 1).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putLong("prefDefCategoryId", 1).putLong("prefDefPaymentId", 1).commit();
     }
 
     @After

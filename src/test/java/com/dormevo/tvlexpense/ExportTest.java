@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.Purchase;
 import com.dormevo.lite.tvlexpense.R;
-import com.dormevo.tvlexpense.bean.Expense;
 import com.dormevo.tvlexpense.bean.Travel;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.database.DaoSession;
 import jxl.Sheet;
 import jxl.Workbook;
 
@@ -49,38 +47,15 @@ public class ExportTest {
 
     @Before
     public void setUp() {
-        Travel trip = new Travel();
-        trip.setName("Paris");
-        trip.setStartDate("2026-05-01");
-        trip.setStartTime("08:00");
-        trip.setEndDate("2026-05-10");
-        trip.setEndTime("20:00");
-        trip.setCurrency("USD");
-        trip.setComment("Spring");
-        new DaoSession().getTravelDao().insertTravel(trip);
-        travel = new DaoSession().getTravelDao().getTravels(null).get(0);
-        add("2026-05-02", "USD", 30, 1, "Taxi");
-        add("2026-05-03", "EUR", 10, 0.5, "Lunch");
+        travel = TestDb.trip("Paris", "USD");
+        TestDb.expense(travel.getId(), 1, "2026-05-02", "USD", 30, 1, "Taxi");
+        TestDb.expense(travel.getId(), 1, "2026-05-03", "EUR", 10, 0.5, "Lunch");
     }
 
     @After
     public void tearDown() throws Exception {
         FinanceApp.cachePurchases(Collections.<Purchase>emptyList());
         TestDb.reset();
-    }
-
-    private void add(String date, String currency, double amount, double rate, String note) {
-        Expense expense = new Expense();
-        expense.setTravelId(travel.getId());
-        expense.setCategoryId(1);
-        expense.setAccountId(1);
-        expense.setDate(date);
-        expense.setTime("09:30");
-        expense.setCurrency(currency);
-        expense.setAmount(amount);
-        expense.setExchRate(rate);
-        expense.setComment(note);
-        new DaoSession().getExpenseDao().insert(expense);
     }
 
     private static void buy() throws Exception {

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.dormevo.lite.tvlexpense.R;
-import com.dormevo.tvlexpense.bean.Expense;
 import com.dormevo.tvlexpense.bean.ExpenseCategory;
 
 import org.junit.After;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.database.DaoSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class PieChartTest {
@@ -30,13 +28,7 @@ public class PieChartTest {
     }
 
     private static void add(long category, double amount, double rate) {
-        Expense expense = new Expense();
-        expense.setTravelId(1);
-        expense.setCategoryId(category);
-        expense.setAccountId(1);
-        expense.setAmount(amount);
-        expense.setExchRate(rate);
-        new DaoSession().getExpenseDao().insert(expense);
+        TestDb.expense(1, category, null, "USD", amount, rate, null);
     }
 
     private static List<String> legend(PieChartActivity activity) {

@@ -20,7 +20,6 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
 
 import com.dormevo.lite.tvlexpense.R;
-import com.dormevo.tvlexpense.bean.Travel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.database.DaoSession;
 import app.settings.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,16 +89,11 @@ public class SettingsDataTest {
         format.setValue("dd.MM.yyyy");
         assertEquals("dd.MM.yyyy", format.getSummary().toString());
 
-        Travel trip = new Travel();
-        trip.setName("Rome");
-        trip.setStartDate("2026-05-01");
-        trip.setEndDate("2026-05-03");
-        trip.setCurrency("EUR");
-        new DaoSession().getTravelDao().insertTravel(trip);
+        TestDb.trip("Rome", "EUR");
         ListTravelActivity list = Robolectric.buildActivity(ListTravelActivity.class).setup().get();
         ListView view = TripsTest.loadedList(list);
         TextView dates = view.getAdapter().getView(0, null, view).findViewById(R.id.tvTvlDate);
-        assertEquals("01.05.2026 - 03.05.2026", dates.getText().toString());
+        assertEquals("01.05.2026 - 10.05.2026", dates.getText().toString());
     }
 
     @Test
@@ -116,9 +109,7 @@ public class SettingsDataTest {
 
     @Test
     public void resetDataAsksThenEmptiesTheTrips() {
-        Travel trip = new Travel();
-        trip.setName("Rome");
-        new DaoSession().getTravelDao().insertTravel(trip);
+        TestDb.trip("Rome", "EUR");
         DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
         click(fragment(data), "prefResetData");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
