@@ -18,24 +18,21 @@ import app.expense.DisplayNameResolver;
 import currency.AmountFormatter;
 
 /**
- * A list of expenses: category, amount in its currency, and date, time, account and note. With
- * showDayTotal, each row also shows its day's total from dayTotals.
+ * A list of expenses: category, amount in its currency, and date, time, account and note. The
+ * calendar's call also hands over the day totals, the trip and false for a day-total column, which
+ * this list does not show.
  */
 public class ExpenseAdapter extends BaseAdapter {
 
     private final Context context;
-    private final Map<String, Double> dayTotals;
     private final List<Expense> expenses;
-    private final boolean showDayTotal;
     private final DisplayNameResolver names;
     private final AmountFormatter amountFormat;
 
     public ExpenseAdapter(Context context, Map<String, Double> dayTotals, Travel travel, List<Expense> expenses,
                           boolean showDayTotal) {
         this.context = context;
-        this.dayTotals = dayTotals;
         this.expenses = expenses;
-        this.showDayTotal = showDayTotal;
         this.names = new DisplayNameResolver(context);
         this.amountFormat = new AmountFormatter(context);
     }
@@ -66,9 +63,6 @@ public class ExpenseAdapter extends BaseAdapter {
                 amountFormat.formatWithSign(expense.getAmount(), names.getCurrencySign(expense.getCurrency())));
         String detail = expense.getDate() + " " + expense.getTime() + "  " + names.getAccountFieldName(expense.getAccountId())
                 + "  " + (expense.getComment() == null ? "" : expense.getComment());
-        if (showDayTotal) {
-            detail += "  (" + amountFormat.format(dayTotals.get(expense.getDate())) + ")";
-        }
         ((TextView) view.findViewById(R.id.tvDetail)).setText(detail);
         return view;
     }

@@ -9,7 +9,6 @@ import java.io.IOException;
 
 import app.backup.BackupHelper;
 import app.backup.PrefsBackup;
-import app.database.DatabaseManager;
 import app.expense.AutoBackupScheduler;
 import app.settings2.AppPreferences;
 import app.settings2.CrashReporter;
@@ -25,7 +24,6 @@ public class BackupReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DatabaseManager.initializeInstance2(context.getApplicationContext());
         AppPreferences settings = new AppPreferences(context);
         new BackupHelper(context).savePreferences(PrefsBackup.getPreferencesMap(context));
         String folder = settings.getExportFolderUri();
