@@ -86,6 +86,7 @@ public abstract class SettingsFragment extends PreferenceFragmentCompat
         passwordPref = findPreference("prefPassword");
         passwordPref.setOnPreferenceClickListener(this);
         logPref = findPreference("prefLog");
+        logPref.setOnPreferenceClickListener(this);
         languagePref = (ListPreference) findPreference("prefLang");
         preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 

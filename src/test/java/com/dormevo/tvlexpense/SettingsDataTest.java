@@ -85,9 +85,19 @@ public class SettingsDataTest {
     @Test
     public void dateFormatChosenInSettingsIsUsedInTheTripList() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ListPreference format = fragment(settings).findPreference("prefDateFormat");
-        format.setValue("dd.MM.yyyy");
+        PreferenceFragmentCompat screen = fragment(settings);
+        click(screen, "prefDateFormat");
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = choices.getListView();
+        int row = java.util.Arrays.asList(settings.getResources().getStringArray(R.array.dateFormatValues)).indexOf("dd.MM.yyyy");
+        items.performItemClick(items.getAdapter().getView(row, null, items), row, row);
+        ShadowLooper.idleMainLooper();
+        ListPreference format = screen.findPreference("prefDateFormat");
         assertEquals("dd.MM.yyyy", format.getSummary().toString());
+
+        click(screen, "prefLog");
+        TextView log = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(log.getText().toString().contains("14.12.16"));
 
         TestDb.trip("Rome", "EUR");
         ListTravelActivity list = Robolectric.buildActivity(ListTravelActivity.class).setup().get();
