@@ -2,6 +2,7 @@ package app.backup;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
 
 import java.util.Map;
 
@@ -44,14 +45,11 @@ public class BackupHelper {
     }
 
     /**
-     * Puts back the backed-up keys that the preferences lack; the values set since stay.
+     * Puts back the backed-up keys that the preferences lack; every current key stays as it is.
      */
     public void restore() {
         Map<String, String[]> backup = loadPreferences();
-        if (backup.isEmpty()) {
-            return;
-        }
-        backup.putAll(PrefsBackup.getPreferencesMap(context));
-        PrefsBackup.restorePreferences(context, backup);
+        backup.keySet().removeAll(PreferenceManager.getDefaultSharedPreferences(context).getAll().keySet());
+        PrefsBackup.restorePreferences(context, backup, false);
     }
 }

@@ -56,10 +56,14 @@ public class PrefsBackup {
     }
 
     public static void restorePreferences(Context context, Map<String, String[]> preferencesMap) {
+        restorePreferences(context, preferencesMap, true);
+    }
+
+    public static void restorePreferences(Context context, Map<String, String[]> preferencesMap, boolean clear) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         // clear removes every existing key, so after apply only the non-excluded entries of the
-        // map remain.
-        editor.clear();
+        // map remain; without it, the keys that the map lacks stay as they are.
+        if (clear) editor.clear();
         for (Map.Entry<String, String[]> entry : preferencesMap.entrySet()) {
             String[] valueTypeArray = entry.getValue();
             String key = entry.getKey();

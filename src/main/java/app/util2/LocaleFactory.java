@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -24,13 +25,13 @@ public class LocaleFactory {
     }
 
     /**
-     * Prefers the SIM country over the device locale. If both are empty, "" reaches the default
-     * case and the currency becomes "USD".
+     * Prefers the SIM country over the device locale (the system's, as the chosen language replaces
+     * the default locale). If both are empty, "" reaches the default case and the currency becomes "USD".
      */
     public static FinanceLocale createDefaultLocale(Context context) {
         String cc =  getSimCountry(context);
         if (TextUtils.isEmpty(cc)) {
-            cc = Locale.getDefault().getCountry();
+            cc = Resources.getSystem().getConfiguration().locale.getCountry();
         }
         return createLocale(cc, context);
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,10 +54,18 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rGB")
+    public void firstStartWithoutSimUsesTheDeviceCountry() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("GBP", PreferenceManager.getDefaultSharedPreferences(activity).getString("prefCurrencyCode", null));
+    }
+
+    @Test
     public void laterStartRestoresBackedUpPreferences() {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("PREFS_INITIAL_KEY", "1").putString("prefDateFormat", "dd.MM.yyyy").commit();
+                .putString("PREFS_INITIAL_KEY", "1").putString("prefDateFormat", "dd.MM.yyyy")
+                .putString("prefExportFolderUri", "content://folder").putBoolean("prefAutoBackupSd", true).commit();
         Map<String, String[]> backup = new HashMap<>();
         backup.put("prefCurrencyCode", new String[]{"EUR", "String"});
         backup.put("prefDateFormat", new String[]{"MM/dd/yyyy", "String"});
@@ -67,6 +76,8 @@ public class StartTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertEquals("EUR", prefs.getString("prefCurrencyCode", null));
         assertEquals("dd.MM.yyyy", prefs.getString("prefDateFormat", null));
+        assertEquals("content://folder", prefs.getString("prefExportFolderUri", null));
+        assertTrue(prefs.getBoolean("prefAutoBackupSd", false));
         assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
