@@ -42,6 +42,9 @@ public class MainActivity extends BaseMenuActivity {
         listButton = findViewById(R.id.btnList);
         listButton.setOnClickListener(this);
 
+        reportsButton = findViewById(R.id.btnReports);
+        reportsButton.setOnClickListener(this);
+
         chartsButton = findViewById(R.id.btnCharts);
         chartsButton.setOnClickListener(this);
 

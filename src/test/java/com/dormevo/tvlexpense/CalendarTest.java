@@ -104,7 +104,12 @@ public class CalendarTest {
         String today = DateUtils2.dateFromToday(0);
         expense(today, 12, 1);
         expense(DateUtils2.addMonths(today, -1), 99, 1);
-        ActivityController<TravelHostActivity> controller = Robolectric.buildActivity(TravelHostActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.btnReports).performClick();
+        Intent overview = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(TravelHostActivity.class.getName(), overview.getComponent().getClassName());
+        ActivityController<TravelHostActivity> controller = Robolectric.buildActivity(TravelHostActivity.class, overview).setup();
         controller.visible();
         TravelHostActivity host = controller.get();
         TextView record = host.findViewById(R.id.lbRecord);
