@@ -119,6 +119,7 @@ public class ExpenseNavigator extends ReminderScheduler {
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("expenseCategory", category);
+        bundle.putInt("field_type", 1);
         intentExpenseCategoryEditor.putExtras(bundle);
 
         context.startActivityForResult(intentExpenseCategoryEditor, 20);

@@ -47,7 +47,7 @@ public class PurchaseDialog extends BaseDialog {
                                     @Override
                                     public void onClick(View view) {
                                         // A failed purchase does not propagate. It is reported
-                                        // together with the sku id and its details, and the dialog
+                                        // together with the sku id and the details map (null until the store answers), and the dialog
                                         // is dismissed either way.
                                         try {
                                             billingHelper.purchase(skuId);
@@ -55,8 +55,7 @@ public class PurchaseDialog extends BaseDialog {
                                             CrashReporter.logExceptionWithKeys(e,
                                                     new String[]{"purchaseItem", skuId},
                                                     new String[]{"mSkuDetailsList",
-                                                            skuDetails.get(skuId)
-                                                                    .toString()
+                                                            String.valueOf(skuDetails)
                                                     });
                                         }
                                         dismiss();

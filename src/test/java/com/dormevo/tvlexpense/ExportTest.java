@@ -77,6 +77,11 @@ public class ExportTest {
         assertEquals("Buy the full version to export reports.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, Shadows.shadowOf(list).getNextStartedActivity());
+        // No store answers here: Buy reports the failure, closes the dialog, and the app stays unpaid.
+        ShadowLooper.idleMainLooper();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!dialog.isShowing() && !FinanceApp.isPurchased());
 
         buy();
         list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_export));

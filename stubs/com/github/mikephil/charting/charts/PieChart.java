@@ -14,8 +14,9 @@ import chartsets.SliceSeries;
 
 /**
  * Stand-in for the chart library's pie chart (the library is not served here): draws one slice
- * per entry in its color, sized by its share, with a hole, the center text, the value labels
- * outside the slices and, when enabled, a legend; without data it shows the no-data text.
+ * per entry in its color, sized by its share, as a ring around a hole in the hole's color, the
+ * center text, the value labels outside the slices and, when enabled, a legend; without data it
+ * shows the no-data text.
  */
 public class PieChart extends a_2 {
 
@@ -108,12 +109,18 @@ public class PieChart extends a_2 {
         }
         textPaint.setTextSize(data.getValueTextSize() * getResources().getDisplayMetrics().density);
         textPaint.setColor(slices.getValueTextColor());
+        // With a hole, the slices form a ring around it, so what lies behind the chart shows there.
+        float inner = drawHole ? radius * holeRadius / 100f : 0f;
+        RectF ring = new RectF(oval);
+        ring.inset((radius - inner) / 2f, (radius - inner) / 2f);
+        slicePaint.setStyle(Paint.Style.STROKE);
+        slicePaint.setStrokeWidth(radius - inner);
         float start = rotationAngle;
         for (int i = 0; i < entries.size(); i++) {
             float value = entries.get(i).getValue();
             float sweep = Math.max(total > 0 ? value / total * 360f : 0, minAngle);
             slicePaint.setColor(slices.getColor(i));
-            canvas.drawArc(oval, start, sweep, true, slicePaint);
+            canvas.drawArc(ring, start, sweep, false, slicePaint);
             double middle = Math.toRadians(start + sweep / 2f);
             float shown = usePercentValues && total > 0 ? value / total * 100f : value;
             String label = data.getValueFormatter() != null ? data.getValueFormatter().format(shown) : String.valueOf(shown);
@@ -121,6 +128,7 @@ public class PieChart extends a_2 {
                     cy + (float) Math.sin(middle) * radius * 1.2f, textPaint);
             start += sweep;
         }
+        slicePaint.setStyle(Paint.Style.FILL);
         if (drawHole) {
             canvas.drawCircle(cx, cy, radius * holeRadius / 100f, holePaint);
         }
