@@ -47,8 +47,9 @@ public class PurchaseDialog extends BaseDialog {
                                     @Override
                                     public void onClick(View view) {
                                         // A failed purchase does not propagate. It is reported
-                                        // together with the sku id and the details map (null until the store answers), and the dialog
-                                        // is dismissed either way.
+                                        // together with the sku id and the details map (null
+                                        // until the store answers), and the dialog is dismissed
+                                        // either way.
                                         try {
                                             billingHelper.purchase(skuId);
                                         } catch (Exception e) {

@@ -130,7 +130,7 @@ public class PieChart extends a_2 {
         }
         slicePaint.setStyle(Paint.Style.FILL);
         if (drawHole) {
-            canvas.drawCircle(cx, cy, radius * holeRadius / 100f, holePaint);
+            canvas.drawCircle(cx, cy, inner, holePaint);
         }
         textPaint.setColor(centerTextColor);
         canvas.drawText(centerText, cx, cy, textPaint);
