@@ -82,15 +82,15 @@ public class DriveHelper {
     }
 
     /**
-     * Matches only non-trashed octet-stream files with this exact name under the parent; null when
-     * none match.
+     * Matches only non-trashed octet-stream files with this exact name under the parent (the
+     * drive's root when parentId is null); null when none match.
      */
     public String findFileId(String name, String parentId) throws IOException {
         String pageToken = null;
         String uploadId = null;
         do {
             FileList result = drive.files().list()
-                    .setQ("mimeType='application/octet-stream' and trashed=false and '" + escapeQueryValue(parentId)
+                    .setQ("mimeType='application/octet-stream' and trashed=false and '" + escapeQueryValue(parentId != null ? parentId : "root")
                             + "' in parents and " +
                             "name='" + escapeQueryValue(name) + "'")
                     .setSpaces("drive")

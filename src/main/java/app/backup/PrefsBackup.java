@@ -60,10 +60,15 @@ public class PrefsBackup {
     }
 
     public static void restorePreferences(Context context, Map<String, String[]> preferencesMap, boolean clear) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        // clear removes every existing key, so after apply only the non-excluded entries of the
-        // map remain; without it, the keys that the map lacks stay as they are.
-        if (clear) editor.clear();
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = sp.edit();
+        // clear removes every existing key but the excluded (device-local) ones, so after apply
+        // only those and the non-excluded entries of the map remain; without it, the keys that
+        // the map lacks stay as they are.
+        if (clear) {
+            for (String key : sp.getAll().keySet())
+                if (!excludedKeys.contains(key)) editor.remove(key);
+        }
         for (Map.Entry<String, String[]> entry : preferencesMap.entrySet()) {
             String[] valueTypeArray = entry.getValue();
             String key = entry.getKey();

@@ -54,7 +54,9 @@ public class DatabaseManager {
 
     public synchronized void release() {
         // Must be paired one-to-one with acquire(). For example, a count of 2 drops to 1 and the
-        // database stays open; 1 drops to 0 and it closes.
+        // database stays open; 1 drops to 0 and it closes. A release after forceClose finds the
+        // count at 0 and leaves it there, so the next acquire reopens the database.
+        if (openCount == 0) return;
         openCount--;
         if (openCount == 0) {
             database.close();
@@ -97,19 +99,19 @@ public class DatabaseManager {
             db.execSQL("CREATE TABLE PREFERENCE (id integer primary key, keyName text, keyValue text, type text)");
 
             //@formatter:off
-            db.execSQL("INSERT INTO category(rowid, name, color) values ('1','" + context.getString(R.string.lbAirfare) + "'," + context.getResources().getColor(R.color.color13) + ")");
-            db.execSQL("INSERT INTO category(rowid, name, color) values ('2','" + context.getString(R.string.lbHotel) + "'," + context.getResources().getColor(R.color.color18) + ")");
-            db.execSQL("INSERT INTO category(rowid, name, color) values ('3','" + context.getString(R.string.lbTransport) + "'," + context.getResources().getColor(R.color.color8) + ")");
-            db.execSQL("INSERT INTO category(rowid, name, color) values ('4','" + context.getString(R.string.lbMeals) + "'," + context.getResources().getColor(R.color.color42) + ")");
-            db.execSQL("INSERT INTO category(rowid, name, color) values ('5','" + context.getString(R.string.lbPhone) + "'," + context.getResources().getColor(R.color.color44) + ")");
-            db.execSQL("INSERT INTO category(rowid, name, color) values ('6','" + context.getString(R.string.lbEntertain) + "'," + context.getResources().getColor(R.color.color2) + ")");
-            db.execSQL("INSERT INTO category(rowid, name, color) values ('7','" + context.getString(R.string.lbMisc) + "'," + context.getResources().getColor(R.color.color3) + ")");
+            db.execSQL("INSERT INTO category(rowid, name, color) values ('1',?," + context.getResources().getColor(R.color.color13) + ")", new Object[]{context.getString(R.string.lbAirfare)});
+            db.execSQL("INSERT INTO category(rowid, name, color) values ('2',?," + context.getResources().getColor(R.color.color18) + ")", new Object[]{context.getString(R.string.lbHotel)});
+            db.execSQL("INSERT INTO category(rowid, name, color) values ('3',?," + context.getResources().getColor(R.color.color8) + ")", new Object[]{context.getString(R.string.lbTransport)});
+            db.execSQL("INSERT INTO category(rowid, name, color) values ('4',?," + context.getResources().getColor(R.color.color42) + ")", new Object[]{context.getString(R.string.lbMeals)});
+            db.execSQL("INSERT INTO category(rowid, name, color) values ('5',?," + context.getResources().getColor(R.color.color44) + ")", new Object[]{context.getString(R.string.lbPhone)});
+            db.execSQL("INSERT INTO category(rowid, name, color) values ('6',?," + context.getResources().getColor(R.color.color2) + ")", new Object[]{context.getString(R.string.lbEntertain)});
+            db.execSQL("INSERT INTO category(rowid, name, color) values ('7',?," + context.getResources().getColor(R.color.color3) + ")", new Object[]{context.getString(R.string.lbMisc)});
 
             // Accounts get localized names here, whereas addAccountSupport inserts fixed English
             // names.
-            db.execSQL("INSERT INTO ACCOUNT(name) values ('" + context.getString(R.string.lbCash) + "')");
-            db.execSQL("INSERT INTO ACCOUNT(name) values ('" + context.getString(R.string.lbCheck) + "')");
-            db.execSQL("INSERT INTO ACCOUNT(name) values ('" + context.getString(R.string.lbCreditCard) + "')");
+            db.execSQL("INSERT INTO ACCOUNT(name) values (?)", new Object[]{context.getString(R.string.lbCash)});
+            db.execSQL("INSERT INTO ACCOUNT(name) values (?)", new Object[]{context.getString(R.string.lbCheck)});
+            db.execSQL("INSERT INTO ACCOUNT(name) values (?)", new Object[]{context.getString(R.string.lbCreditCard)});
            //@formatter:on
         }
 

@@ -25,8 +25,8 @@ public class AutoBackupScheduler {
             context, -1, intent,
             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // From API 33, if exact alarms are not allowed, nothing is scheduled and the Drive
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // From API 31, if exact alarms are not allowed, nothing is scheduled and the Drive
             // auto-backup preference is turned off instead.
             if (alarmMgr.canScheduleExactAlarms()) {
                 AlarmManagerCompat.setExactAndAllowWhileIdle(alarmMgr, AlarmManager.RTC_WAKEUP, nextScheduledTime, pendingIntent);

@@ -209,11 +209,11 @@ public class AppRater implements OnClickListener, OnCancelListener
         {
             return;
         }
-        if(!forceRate && prefs.getBoolean("pref_app_has_crashed", false) && !installCrashHandler)
+        if(!forceRate && prefs.getBoolean("pref_app_has_crashed", false) && installCrashHandler)
         {
             return;
         }
-        if(!installCrashHandler)
+        if(installCrashHandler)
         {
             installCrashHandlerIfNeeded();
         }

@@ -216,6 +216,7 @@ public abstract class DataExportActivity extends PasswordProtectedActivity imple
 
         if (storageTarget == ExportAction.EMAIL) emailButton.setSelected(true);
         else sdcardButton.setSelected(true);
+        updateStorageUi();
 
         if (TextUtils.isEmpty(sheetTitle)) {
             sheetTitle = resources.getString(ExportStrings.exportTitle) + " - " + resources.getString(ExportStrings.reportName);

@@ -17,10 +17,12 @@ public class LocaleUtils {
         // Branches are tested top to bottom and the first match wins. Most tests use contains, so
         // a pattern also matches longer strings such as "de_AT" or "de_DE_#Latn", and reordering
         // branches can change results. lang must be non-null, since this first contains call
-        // dereferences it. Only the three listed Chinese regions give 1; a string like "zh_SG"
-        // matches none of the branches and ends up as 0.
-        if (lang.contains("zh_TW") || lang.contains("zh_HK") || lang.contains("zh_CN")) {
+        // dereferences it. Taiwan and Hong Kong give 1 and mainland China 15; a string like
+        // "zh_SG" matches none of the branches and ends up as 0.
+        if (lang.contains("zh_TW") || lang.contains("zh_HK")) {
             return 1;
+        } else if (lang.contains("zh_CN")) {
+            return 15;
         } else if (lang.equals("de_DE") || (lang.contains("de_"))) {
             return 2;
         } else if (lang.equals("da_DA") || (lang.contains("da_"))) {
@@ -123,7 +125,7 @@ public class LocaleUtils {
     public static String languageCode(int languageid) {
         // Several indexes share one code: 1 and 16 both give "zh_TW", and 5 and 60 both give
         // "pt_PT". This is therefore not an exact inverse of languageIndex. For example,
-        // languageIndex(languageCode(15)) is 1, because "zh_CN" maps back to 1.
+        // languageIndex(languageCode(16)) is 1, because "zh_TW" maps back to 1.
         switch (languageid) {
             case 0:
                 return "en_US";

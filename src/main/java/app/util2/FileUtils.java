@@ -30,7 +30,13 @@ public class FileUtils {
 
         if (fileFrom.exists()) {
             InputStream in = new FileInputStream(fileFrom);
-            OutputStream out = new FileOutputStream(fileTo);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(fileTo);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 // Copy the bits from instream to outstream
                 byte[] buf = new byte[1024];
@@ -157,25 +163,30 @@ public class FileUtils {
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
         byte[] data = new byte[2048];
 
-        for (String f : files) {
-            // basePath is joined without a separator, so it must end with one, e.g. "/data/" +
-            // "a.txt".
-            FileInputStream fi = new FileInputStream(basePath + f);
-            BufferedInputStream origin = new BufferedInputStream(fi, 2048);
-            // Entries keep only the base name, so "x/a.txt" and "y/a.txt" collide. ZipOutputStream
-            // rejects the second with a ZipException.
-            ZipEntry entry = new ZipEntry(f.substring(f.lastIndexOf("/") + 1)); //basename
-            out.putNextEntry(entry);
-            int count;
+        try {
+            for (String f : files) {
+                // basePath is joined without a separator, so it must end with one, e.g. "/data/" +
+                // "a.txt".
+                FileInputStream fi = new FileInputStream(basePath + f);
+                BufferedInputStream origin = new BufferedInputStream(fi, 2048);
+                try {
+                    // Entries keep only the base name, so "x/a.txt" and "y/a.txt" collide.
+                    // ZipOutputStream rejects the second with a ZipException.
+                    ZipEntry entry = new ZipEntry(f.substring(f.lastIndexOf("/") + 1)); //basename
+                    out.putNextEntry(entry);
+                    int count;
 
-            while ((count = origin.read(data, 0, 2048)) != -1) {
-                out.write(data, 0, count);
+                    while ((count = origin.read(data, 0, 2048)) != -1) {
+                        out.write(data, 0, count);
+                    }
+                } finally {
+                    origin.close();
+                }
             }
-            origin.close();
+        } finally {
+            out.close();
+            dest.close();
         }
-
-        out.close();
-        dest.close();
     }
 
     public static String getTreeDocumentId(String treeUri) {

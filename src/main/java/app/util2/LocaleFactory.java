@@ -256,7 +256,7 @@ public class LocaleFactory {
 				l.setTaxRate(20.0f);
 				l.setPriceIncludeTax(false);
 				break;
-            case "CS": //serbia
+            case "RS": //serbia
                 l.setDateFormat("dd.MM.yyyy");
                 l.setTaxName("PDV");
                 l.setTaxRate(20.0f);
@@ -535,7 +535,7 @@ public class LocaleFactory {
 				return "CNY";
 			case "CR":
 				return "CRC"; //Costa Rica
-			case "CS": //Serbia
+			case "RS": //Serbia
 				return "RSD";
 			case "CO"://Colombia
 				return "COP";
@@ -559,7 +559,7 @@ public class LocaleFactory {
 				return "ILS";
 			case "IN":
 				return "INR";
-			case "IR":
+			case "ID":
 				return "IDR";
 			// All of these codes share "EUR". Being listed here does not set isEU; only the cases
 			// in createLocale do that.
@@ -567,7 +567,7 @@ public class LocaleFactory {
 			case "BE":
 			case "CY":
 			case "DE":
-			case "ER":
+			case "EE":
 			case "ES":
 			case "FI":
 			case "FR":

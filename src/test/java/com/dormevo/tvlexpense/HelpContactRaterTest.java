@@ -24,6 +24,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.rate.AppRater;
+
 @RunWith(RobolectricTestRunner.class)
 public class HelpContactRaterTest {
 
@@ -75,6 +77,25 @@ public class HelpContactRaterTest {
             Robolectric.buildActivity(MainActivity.class).setup();
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void raterWithItsCrashHandlerStaysAwayAfterACrash() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("PREFS_INITIAL_KEY", "1").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+        try {
+            new AppRater(main).showIfNeeded(false);
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException());
+            ShadowAlertDialog.reset();
+            new AppRater(main).showIfNeeded(false);
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

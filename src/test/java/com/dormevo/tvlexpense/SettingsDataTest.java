@@ -112,9 +112,11 @@ public class SettingsDataTest {
         DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
         PreferenceFragmentCompat screen = fragment(data);
         click(screen, "prefBackupPreferences");
-        prefs().edit().putString("prefDateFormat", "yyyy.MM.dd").commit();
+        prefs().edit().putString("prefDateFormat", "yyyy.MM.dd").putString("prefExportFolderUri", "content://folder").commit();
         click(screen, "prefRestorePreferences");
         assertEquals("MM/dd/yyyy", prefs().getString("prefDateFormat", null));
+        // The device's own folder is not in the backup and stays.
+        assertEquals("content://folder", prefs().getString("prefExportFolderUri", null));
     }
 
     @Test

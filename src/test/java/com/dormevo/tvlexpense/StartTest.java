@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.backup.BackupHelper;
+import app.util2.LocaleFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -58,6 +59,24 @@ public class StartTest {
     public void firstStartWithoutSimUsesTheDeviceCountry() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("GBP", PreferenceManager.getDefaultSharedPreferences(activity).getString("prefCurrencyCode", null));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void firstStartInMainlandChinaChoosesSimplifiedChinese() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("15", PreferenceManager.getDefaultSharedPreferences(activity).getString("prefLang", null));
+    }
+
+    @Test
+    public void countriesGetTheirOwnCurrency() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("EUR", LocaleFactory.createLocale("EE", context).getCurrencyCode());
+        assertEquals("USD", LocaleFactory.createLocale("ER", context).getCurrencyCode());
+        assertEquals("IDR", LocaleFactory.createLocale("ID", context).getCurrencyCode());
+        assertEquals("USD", LocaleFactory.createLocale("IR", context).getCurrencyCode());
+        assertEquals("RSD", LocaleFactory.createLocale("RS", context).getCurrencyCode());
+        assertEquals("dd.MM.yyyy", LocaleFactory.createLocale("RS", context).getDateFormat());
     }
 
     @Test
