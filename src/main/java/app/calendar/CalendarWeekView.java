@@ -247,7 +247,7 @@ public class CalendarWeekView extends LinearLayout
 
         this.year = ss.getSavedYear();
         this.month = ss.getSavedMonth();
-
+        updateLayout();
     }
 
     @Override
@@ -531,6 +531,8 @@ public class CalendarWeekView extends LinearLayout
                                     calendarListener.getSelectedDayViewHolder().detailText.setVisibility(View.INVISIBLE);
                                 }
 
+                                // Records the time, so a quick second click is ignored.
+                                isDoubleClick();
                                 dayHolder.detailText.setVisibility(View.VISIBLE);
                                 calendarListener.onDayPicked(yearMonthDay);
                                 calendarListener.setSelectedDayViewHolder(dayHolder);

@@ -204,7 +204,7 @@ public class CalendarExpenseFragment extends PagedFragment implements CalendarWe
 
     @Override
     public void onDayReselected(String date) {
-        if (!DateUtils2.isOnOrBefore(date, travel.getEndDate())) {
+        if (DateUtils2.isOnOrBefore(date, travel.getEndDate())) {
             ExpenseNavigator.openExpenseEditor(activity, travel, null, date);
         } else {
             Toast.makeText(activity, R.string.errorInputDate, Toast.LENGTH_LONG).show();

@@ -107,7 +107,7 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
     }
 
     /**
-     * A day's middle text is shown only when its converted total is non-zero. Entries that cancel
+     * A day's middle text shows its converted total, only when non-zero. Entries that cancel
      * out, such as +20 and -20, hide it just as an empty day does.
      */
     private void updateDayVisibility() {
@@ -122,6 +122,7 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
                 amt = amt + e.getAmount() / e.getExchRate();
             }
             if (amt != 0) {
+                viewHolder.middleText.setText(moneyFormat.format(amt));
                 viewHolder.middleText.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.middleText.setVisibility(View.GONE);

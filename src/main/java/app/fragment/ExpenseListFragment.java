@@ -169,7 +169,7 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
             amt = amt + totalAmount;
         }
         // Overwrites the travel's amount with the sum of all subtotals, which the summary shows.
-        // This only runs for a non-empty list.
+        // This only runs for a non-empty list; an empty one sets 0 in onExpensesLoaded.
         travel.setAmount(amt);
         return tempList;
 
@@ -192,6 +192,7 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
             expenses = sortExpenses(expenses, sortType);
             emptyView.setVisibility(View.GONE);
         } else {
+            travel.setAmount(0);
             emptyView.setVisibility(View.VISIBLE);
         }
         ClickableAdapter adapter = new ExpenseAdapter(listActivity, travel, expenses);

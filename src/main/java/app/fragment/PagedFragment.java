@@ -22,7 +22,7 @@ public abstract class PagedFragment extends BaseExpenseFragment {
             // -2, and 1000 gives 0.
             periodCount = currnetPage - 1000;
         } else {
-            periodCount = 1000;
+            periodCount = 0;
         }
 
         new StringBuilder().append("==onCreate=periodCount:").append(periodCount);

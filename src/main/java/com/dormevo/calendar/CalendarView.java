@@ -24,7 +24,7 @@ import java.util.Calendar;
 
 /**
  * Month grid of day cells. Here month is kept 1-based: every Calendar.MONTH set in this class uses
- * month - 1.
+ * month - 1, and month - 2 for the month before.
  */
 public class CalendarView extends LinearLayout {
 	private int viewWidth = 0;
@@ -232,7 +232,7 @@ public class CalendarView extends LinearLayout {
 				if (firstDayOfWeek != weekStart) {
 					Calendar calendar = Calendar.getInstance();
 					calendar.set(1, year);
-					calendar.set(2, month - 1);
+					calendar.set(2, month - 2);
 					calendar.set(5, 1);
 					this.lastDay = calendar
 							.getActualMaximum(Calendar.DAY_OF_MONTH);

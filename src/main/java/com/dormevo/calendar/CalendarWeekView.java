@@ -149,11 +149,14 @@ public class CalendarWeekView extends LinearLayout {
 
 	@Override
 	public void onRestoreInstanceState(Parcelable state) {
-		// The cast needs a CalendarWeekView.CalendarState. Only year and month are restored.
+		// The cast needs a CalendarWeekView.CalendarState. Only year and month are restored; the
+		// grid is then rebuilt for them.
 		CalendarState calendarState = (CalendarState) state;
 		super.onRestoreInstanceState(calendarState.getSuperState());
 		this.year = calendarState.getYear();
 		this.month = calendarState.getMonth();
+		updateRowCount();
+		dayGrid.setAdapter(new WeekDayAdapter());
 	}
 
 	@Override

@@ -93,6 +93,7 @@ public class CalendarTest {
                 ((TextView) activity.findViewById(R.id.dateTitle)).getText().toString());
 
         first.container.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         first.container.performClick();
         Intent add = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(firstOfNext, add.getStringExtra("chooseDate"));
@@ -125,5 +126,6 @@ public class CalendarTest {
         LinearLayout layout = host.findViewById(R.id.layoutCalendar);
         CalendarWeekView.DayViewHolder cell = ((CalendarWeekView) layout.getChildAt(0)).getDayViewHolderMap().get(today);
         assertEquals(View.VISIBLE, cell.middleText.getVisibility());
+        assertEquals("$12.00", cell.middleText.getText().toString());
     }
 }

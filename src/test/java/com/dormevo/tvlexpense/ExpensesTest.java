@@ -156,6 +156,16 @@ public class ExpensesTest {
         }
         assertEquals(2, view.getAdapter().getItemCount());
         assertEquals("Account: \u201CCredit Card\u201D", ((TextView) list.findViewById(R.id.tvFilter)).getText().toString());
+
+        // An account with no expenses leaves the list empty and the total at zero.
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.menu_filter));
+        pickInDialog("Check");
+        for (int i = 0; i < 200 && view.getAdapter().getItemCount() != 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            view = list.findViewById(R.id.recyclerView);
+        }
+        assertEquals("$0.00", ((TextView) list.findViewById(R.id.totalAmt)).getText().toString());
     }
 
     @Test

@@ -242,8 +242,10 @@ public class CalendarView extends LinearLayout  {
                     calendar.set(Calendar.YEAR, year);
                     // Because month is one-based, month - 2 is the previous month's zero-based
                     // index. For January this is -1, which the lenient Calendar rolls into
-                    // December of the previous year.
+                    // December of the previous year. Day 1 keeps today's day, e.g. the 31st, from
+                    // rolling a shorter month into the next one.
                     calendar.set(Calendar.MONTH, month - 2);
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     prevMonthDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
                     int offsetDays = 0;

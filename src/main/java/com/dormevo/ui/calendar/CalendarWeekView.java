@@ -328,13 +328,13 @@ public class CalendarWeekView extends LinearLayout  {
                 int color = resources.getColor(ColorIds.week_background);
                 linear.setBackgroundColor(color);
 
-                throw new NullPointerException();
+                return v;
             } else {
                 textView.setText("" + dayOfMonth);
 
                 textView.setBackgroundResource(ColorIds.transparent);
 
-                throw new NullPointerException();
+                return v;
             }
         }
     }
