@@ -45,21 +45,23 @@ public class AmountFormatter {
             }
         }
         String patternString = pattern.toString();
+        // The sign is quoted so characters like '#' or '0' are not read as pattern symbols.
+        // Embedded quotes are doubled, as DecimalFormat requires; an empty sign adds nothing, as
+        // '' would be read as a literal quote.
+        String quotedSign = currencySign.isEmpty() ? "" : "'" + currencySign.replace("'", "''") + "'";
         // 0: sign before, 1: sign after, 2: sign before with space, 3: sign after with space
         if (formatType == 0) {
-            // The sign is quoted so characters like '#' or '0' are not read as pattern symbols.
-            // Embedded quotes are doubled, as DecimalFormat requires.
-            patternString = "'" + currencySign.replace("'", "''") + "'" + patternString;
+            patternString = quotedSign + patternString;
         } else {
             if (formatType == 1) {
-                patternString = patternString + "'" + currencySign.replace("'", "''") + "'";
+                patternString = patternString + quotedSign;
             } else {
                 if (formatType == 2) {
-                    patternString = "'" + currencySign.replace("'", "''") + "' " + patternString;
+                    patternString = quotedSign + " " + patternString;
                 } else {
                     // Any other formatType adds no sign at all.
                     if (formatType == 3) {
-                        patternString = patternString + " '" + currencySign.replace("'", "''") + "'";
+                        patternString = patternString + " " + quotedSign;
                     }
                 }
             }

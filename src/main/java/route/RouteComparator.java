@@ -34,8 +34,8 @@ public class RouteComparator implements RouteOrder {
      * @return  <ul>
      * <li><code>-1</code> if the fact-route does not match the plan</li>
      * <li><code>4</code> if the plan has more hops than the fact-route</li>
-     * <li><code>3</code> if the plan is layered and the fact-route is not</li>
-     * <li><code>5</code> if the plan is secure and the fact-route is not</li>
+     * <li><code>3</code> if the plan is tunnelled and the fact-route is not</li>
+     * <li><code>5</code> if the plan is layered and the fact-route is not</li>
      * <li><code>0</code> otherwise</li>
      * </ul>
      */
@@ -72,16 +72,16 @@ public class RouteComparator implements RouteOrder {
             return 4;
         }
 
-        // Layering or security that the fact has and the plan lacks is a mismatch. The reverse
-        // cases return 3 before 5, so a plan that is both layered and secure gets 3 first.
-        if (fact.isLayered() && !plan.isLayered()
-                || fact.isSecure() && !plan.isSecure())
+        // A tunnel or layering that the fact has and the plan lacks is a mismatch. The reverse
+        // cases return 3 before 5, so a plan that is both tunnelled and layered gets 3 first.
+        if (fact.isTunnelled() && !plan.isTunnelled()
+                || fact.isLayered() && !plan.isLayered())
             return -1;
-        if (plan.isLayered() && !fact.isLayered())
+        if (plan.isTunnelled() && !fact.isTunnelled())
             return 3;
-        if (plan.isSecure() && !fact.isSecure())
+        if (plan.isLayered() && !fact.isLayered())
             return 5;
-        if (plan.isTunnelled() != fact.isTunnelled())
+        if (plan.isSecure() != fact.isSecure())
             return -1;
         return 0;
 
@@ -105,7 +105,7 @@ public class RouteComparator implements RouteOrder {
         if (!plan.getTargetHost().equals(fact.getTargetHost())) {
             return -1;
         }
-        if (plan.isTunnelled() != fact.isTunnelled()) {
+        if (plan.isSecure() != fact.isSecure()) {
             return -1;
         }
         // A null planned local address accepts any local address in the fact.

@@ -211,14 +211,17 @@ public abstract class BaseDataActivity extends BillingPreferenceActivity impleme
                 InputStream in = new FileInputStream(backupPath);
                 OutputStream out = new FileOutputStream(dbPath);
 
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                try {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
+                    in.close();
                 }
-                out.flush();
-                out.close();
-                in.close();
                 if (showMessages == 0) {
                     LoginErrorDialog dialog = new LoginErrorDialog(this);
                     dialog.setMessage(R.string.dbRestoreSucessMsg);
@@ -233,6 +236,10 @@ public abstract class BaseDataActivity extends BillingPreferenceActivity impleme
         } catch (Exception e) {
             d.a(e);
             e.printStackTrace();
+            // The database may be partly written, so the user is told the restore failed.
+            LoginErrorDialog dialog = new LoginErrorDialog(this);
+            dialog.setMessage(e.toString());
+            dialog.show();
         }
 
     }

@@ -59,12 +59,16 @@ public class DirectoryPickerActivity extends BaseActivity implements
 
     /**
      * With stopAtRoot set, going up is allowed until the root list is shown (currentDir null).
-     * Without it, going up stops once currentDir equals a root directory.
+     * Without it, going up stops once currentDir equals a root directory, has no parent, or is
+     * not set.
      */
     private boolean canGoUp() {
         if (stopAtRoot) {
             return currentDir != null;
         } else {
+            if (currentDir == null || currentDir.getParentFile() == null) {
+                return false;
+            }
             for (File path : rootDirs) {
                 if (path.equals(currentDir)) {
                     return false;
@@ -255,6 +259,10 @@ public class DirectoryPickerActivity extends BaseActivity implements
             startDir = extras.getString("startDir", Defaults.START_DIR);
         } else {
             finish();
+            return;
+        }
+        if (savedInstanceState != null) {
+            startDir = savedInstanceState.getString("currentFolderName", startDir);
         }
         setTitle(title);
         setContentView(LayoutRes.activity_folder_chooser);
