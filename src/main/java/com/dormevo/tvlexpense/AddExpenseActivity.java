@@ -29,6 +29,7 @@ import app.database.ExpenseDao;
 import app.database.TravelDao;
 import app.expense.DisplayNameResolver;
 import app.expense.PrefsHelper;
+import app.settings2.CrashReporter;
 import app.settings2.DateFormats;
 import app.settings2.DatePickerHelper;
 import app.settings2.DateUtils2;
@@ -38,6 +39,7 @@ import app.settings2.TimePickerHelper;
 import app.util2.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import dialog.ListPickerDialog;
@@ -136,8 +138,17 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
         // validate before save
         boolean isValid = validateInput();
         if (isValid) {
-             // This inserts the bean as it is, keeping the receipt file name of the expense it was
-             // copied from.
+             // The copy gets its own receipt file, so deleting or retaking the receipt of one
+             // leaves the other's.
+             if (!TextUtils.isEmpty(expense.getReceiptFileName())) {
+                 String copyName = FileUtils.generatePhotoFileName();
+                 try {
+                     FileUtils.copyFile(getFilesDir() + "/" + expense.getReceiptFileName(), new File(getFilesDir(), copyName));
+                     expense.setReceiptFileName(copyName);
+                 } catch (IOException e) {
+                     CrashReporter.logException(e);
+                 }
+             }
              expenseManager.insert(expense);
             finishWithResult();
         }
@@ -408,8 +419,10 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
              expenseManager.update(expense);
 
             // This is set only by the remove option in the camera menu. A retake in edit mode
-            // writes over the same file, so nothing else needs deleting.
-            if (oldReceiptFileName != null && !"".equals(oldReceiptFileName)) {
+            // writes over the same file, so nothing else needs deleting, and a photo taken after
+            // the remove is that file again, which is kept.
+            if (oldReceiptFileName != null && !"".equals(oldReceiptFileName)
+                    && !oldReceiptFileName.equals(expense.getReceiptFileName())) {
                 File file = new File(getFilesDir() + "/" + oldReceiptFileName);
                 file.delete();
             }
@@ -591,7 +604,8 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
                             // empty image name so it won't display
                             oldReceiptFileName = expense.getReceiptFileName();
                             expense.setReceiptFileName("");
-                            // refresh the image button
+                            // keep what was typed, then refresh the image button
+                            readInputFields();
                             bindExpenseToViews();
                         }
                     }
@@ -660,6 +674,10 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
         } else {
             tempReceiptFileName = FileUtils.generatePhotoFileName();
         }
+        // A photo asked for before the screen was recreated is written to the saved name.
+        if (savedInstanceState != null) {
+            tempReceiptFileName = savedInstanceState.getString("tempReceiptFileName", tempReceiptFileName);
+        }
 
         initViews();
         if (actionType != 2) {
@@ -676,6 +694,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
         readInputFields();
         // save all instances
         outState.putParcelable("tranx", expense);
+        outState.putString("tempReceiptFileName", tempReceiptFileName);
         super.onSaveInstanceState(outState);
     }
 

@@ -261,7 +261,7 @@ public class ExportEmailActivity extends DataExportActivity {
                                     sb.append("<td class='td-bg'>&nbsp;</td>");
                                 }
                             } else {
-                                sb.append("<td class='td-bg' >" + c + "</td>");
+                                sb.append("<td class='td-bg' >" + TextUtils.htmlEncode(String.valueOf(c)) + "</td>");
                             }
                         }
                         sb.append("</tr>");

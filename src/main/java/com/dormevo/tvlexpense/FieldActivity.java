@@ -55,11 +55,11 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
         } else {
             store.deleteById(item.getId());
             SharedPreferences.Editor editor = prefs.edit();
-            // After any delete, the stored category or account preference is reset to 0, whichever
-            // item was removed.
-            if (1 == fieldType) {
+            // The stored category or account preference is reset to 0 when the removed item was
+            // that default.
+            if (1 == fieldType && prefs.getLong(Expense.prefCategoryId, 0) == item.getId()) {
                 editor.putLong(Expense.prefCategoryId, 0);
-            } else if (2 == fieldType) {
+            } else if (2 == fieldType && prefs.getLong(Expense.prefAccountId, 0) == item.getId()) {
                 editor.putLong(Expense.prefAccountId, 0);
             }
             

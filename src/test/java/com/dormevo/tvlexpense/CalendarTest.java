@@ -93,11 +93,16 @@ public class CalendarTest {
                 ((TextView) activity.findViewById(R.id.dateTitle)).getText().toString());
 
         first.container.performClick();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         first.container.performClick();
         Intent add = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(firstOfNext, add.getStringExtra("chooseDate"));
         assertEquals(1, add.getIntExtra("action_type", 0));
+
+        // Once saved, the new expense shows in that month's grid.
+        expense(firstOfNext, 5, 1);
+        Shadows.shadowOf(activity).receiveResult(add, android.app.Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("$5.00", cell(activity, firstOfNext).bottomText.getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -213,23 +214,55 @@ public class ExpensesTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutUpdate).getVisibility());
     }
 
-    @Test
-    public void receiptPhotoComesFromTheCameraAndIsKept() throws Exception {
-        AddExpenseActivity editor = openEditor(null, "2026-05-02");
-        editor.findViewById(R.id.btnCamera).performClick();
-        Intent camera = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+    /** The camera writes the photo into the file behind EXTRA_OUTPUT. */
+    private static File writePhoto(Activity editor, Intent camera) throws Exception {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.dormevo.lite.tvlexpense.provider", output.getAuthority());
-
-        // The camera writes the photo into the file behind EXTRA_OUTPUT.
         File photo = new File(editor.getFilesDir(), output.getLastPathSegment());
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return photo;
+    }
+
+    @Test
+    public void receiptPhotoComesFromTheCameraAndIsKept() throws Exception {
+        ActivityController<AddExpenseActivity> controller = Robolectric.buildActivity(AddExpenseActivity.class,
+                new Intent().putExtra("travel", travel).putExtra("action_type", 1).putExtra("chooseDate", "2026-05-02")).setup();
+        controller.get().findViewById(R.id.btnCamera).performClick();
+        Intent camera = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("com.dormevo.lite.tvlexpense.provider", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+        File photo = writePhoto(controller.get(), camera);
+
+        // The system recreates the editor, a second later, while the camera is open.
+        Thread.sleep(1100);
+        controller.recreate();
+        AddExpenseActivity editor = controller.get();
         org.robolectric.Shadows.shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
         ((EditText) editor.findViewById(R.id.valAmt)).setText("12");
         editor.findViewById(R.id.btnSaveDone).performClick();
         assertEquals(photo.getName(), expenses().get(0).getReceiptFileName());
+
+        // Editing: a typed amount stays when the receipt is removed, and a new photo is kept.
+        editor = openEditor(expenses().get(0), null);
+        ((EditText) editor.findViewById(R.id.valAmt)).setText("15");
+        editor.findViewById(R.id.btnCamera).performClick();
+        pickInDialog("Remove receipt");
+        assertEquals("15", ((EditText) editor.findViewById(R.id.valAmt)).getText().toString());
+        editor.findViewById(R.id.btnCamera).performClick();
+        camera = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivity();
+        File retaken = writePhoto(editor, camera);
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
+        editor.findViewById(R.id.btnUpdate).performClick();
+        assertEquals(retaken.getName(), expenses().get(0).getReceiptFileName());
+        assertTrue(retaken.exists());
+
+        // A duplicate gets its own copy of the receipt, so deleting one keeps the other's.
+        Thread.sleep(1100);
+        openEditor(expenses().get(0), null).findViewById(R.id.btnDup).performClick();
+        String copy = expenses().get(1).getReceiptFileName();
+        assertTrue(!retaken.getName().equals(copy));
+        openEditor(expenses().get(0), null).findViewById(R.id.btnDelete).performClick();
+        assertTrue(new File(editor.getFilesDir(), copy).exists());
     }
 }

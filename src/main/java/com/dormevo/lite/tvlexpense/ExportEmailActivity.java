@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import au.com.bytecode.opencsv.CSVWriter;
 
@@ -173,9 +174,11 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
     @Override
     protected final void exportHtmlFile() {
 
-        // There is no mkdirs or delete here. This relies on exportDir already existing, and
-        // FileWriter overwrites any existing file.
+        // As for the CSV, the directory is created and an old report deleted, so a failed write
+        // leaves no stale file to send.
         outputPath = exportDir + "/" + reportName + ".html";
+        new File(exportDir).mkdirs();
+        BackupFileUtil.deleteFile(outputPath);
 
         StringBuffer buff = new StringBuffer();
         String str = null;
@@ -243,9 +246,11 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
                         }
                         String comment = expense.getComment();
                         // A null or whitespace-only comment becomes &nbsp; so the cell is never
-                        // empty. Any other comment is inserted as is.
+                        // empty. Any other comment is inserted escaped.
                         if (comment == null || "".equals(comment.trim())) {
                             comment = "&nbsp;";
+                        } else {
+                            comment = TextUtils.htmlEncode(comment);
                         }
                         buff.append("<td class='td-bg'>" + comment + "</td>");
                         // </tr>
@@ -295,6 +300,8 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
 
         // The output is SpreadsheetML, filled in from the excel_xml_report template.
         outputPath = exportDir + "/" + reportName + ".xml";
+        new File(exportDir).mkdirs();
+        BackupFileUtil.deleteFile(outputPath);
 
         StringBuffer buff = new StringBuffer();
         String str = null;
@@ -344,7 +351,7 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
                         total += e.getAmount() / e.getFxRate();
                         // start a row
                         buff.append("<Row ss:AutoFitHeight='0' ss:Height='22'>\n");
-                        buff.append(" <Cell><Data ss:Type='String'>" + formatter.getCategoryName(e.getCategoryId())
+                        buff.append(" <Cell><Data ss:Type='String'>" + TextUtils.htmlEncode(String.valueOf(formatter.getCategoryName(e.getCategoryId())))
                                 + "</Data></Cell>\n");
                         buff.append(" <Cell><Data ss:Type='String'>" + e.getCurrency() + " "
                                 + NumberFormatUtil.formatAmount(e.getAmount()) + "</Data></Cell>\n");
@@ -360,7 +367,7 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
                                 + " "
                                 + DateTimeUtil.formatTime(e.getTime(), timeFormat)
                                 + "</Data></Cell>\n");
-                        buff.append(" <Cell><Data ss:Type='String'>" + formatter.getAccountName(e.getAccountId())
+                        buff.append(" <Cell><Data ss:Type='String'>" + TextUtils.htmlEncode(String.valueOf(formatter.getAccountName(e.getAccountId())))
                                 + "</Data></Cell>\n");
 
                         String receiptUri = StringUtil.nullToEmpty(e.getReceipt());
@@ -375,7 +382,7 @@ public class ExportEmailActivity extends BaseExportEmailActivity {
                             buff.append(" <Cell><Data ss:Type='String'></Data></Cell>\n");
                         }
                         buff.append(" <Cell><Data ss:Type='String'>"
-                                + StringUtil.nullToEmpty(e.getComment()) + "</Data></Cell>\n");
+                                + TextUtils.htmlEncode(StringUtil.nullToEmpty(e.getComment())) + "</Data></Cell>\n");
                         // close the row
                         buff.append("</Row>\n");
                     }

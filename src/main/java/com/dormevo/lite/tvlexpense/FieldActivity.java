@@ -65,11 +65,10 @@ public class FieldActivity extends TravelExpenseActivity implements
             activity.dao.delete(item.getId());
             // reset the stored default for the deleted field
             SharedPreferences.Editor editor = activity.prefs.edit();
-            // The stored default is reset to 0 whichever item was deleted, not only when it was
-            // the default.
-            if (1 == activity.fieldType) {
+            // The stored default is reset to 0 only when the deleted item was the default.
+            if (1 == activity.fieldType && activity.prefs.getLong(Expense.KEY_CATEGORY_ID, 0L) == item.getId()) {
                 editor.putLong(Expense.KEY_CATEGORY_ID, 0L);
-            } else if (2 == activity.fieldType) {
+            } else if (2 == activity.fieldType && activity.prefs.getLong(Expense.KEY_ACCOUNT_ID, 0L) == item.getId()) {
                 editor.putLong(Expense.KEY_ACCOUNT_ID, 0L);
             }
             // commit writes the preferences synchronously before the list reloads.
@@ -169,13 +168,14 @@ public class FieldActivity extends TravelExpenseActivity implements
         // run query to get item list
         items = dao.getAll();
         TextView emptyView = (TextView) findViewById(R.id.emptyView);
-        // A new adapter is set only when there are items.
+        // A new adapter is set in both cases, so the row of a deleted last item goes too.
         if (items.size() > 0) {
             emptyView.setVisibility(View.INVISIBLE);
             listView.setAdapter(new BeanListAdapter(this, items));
         } else {
             // if no data available show empty view
             emptyView.setVisibility(View.VISIBLE);
+            listView.setAdapter(new BeanListAdapter(this, items));
         }
 
     }
