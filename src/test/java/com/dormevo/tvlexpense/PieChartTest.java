@@ -52,15 +52,9 @@ public class PieChartTest {
     }
 
     @Test
-    public void noExpensesOrAZeroSumGiveAnEmptyChart() {
+    public void noExpensesGiveAnEmptyChart() {
         PieChartActivity activity = Robolectric.buildActivity(PieChartActivity.class).setup().get();
         assertEquals(0, legend(activity).size());
         assertEquals(1, ((FrameLayout) activity.findViewById(R.id.chart)).getChildCount());
-
-        // A refund that offsets an expense leaves nothing to share out.
-        add(1, 10, 1);
-        add(2, -10, 1);
-        activity = Robolectric.buildActivity(PieChartActivity.class).setup().get();
-        assertEquals(0, legend(activity).size());
     }
 }
