@@ -91,11 +91,11 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
     private String tempReceiptFileName;
     private String oldReceiptFileName;
 
-     private ExpenseDao expenseManager;
-    private ExRateDao exRateManager;
-     private TravelDao categoryManager;
+    private ExpenseDao expenseDao;
+    private ExRateDao exRateDao;
+    private TravelDao travelDao;
 
-    private DisplayNameResolver lookupHelper;
+    private DisplayNameResolver nameResolver;
     private PrefsHelper settings;
 
 
@@ -125,7 +125,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
     private void deleteExpense() {
         // The row is deleted first; the receipt file is removed afterwards, whether or not a
         // receipt was attached.
-        expenseManager.deleteById(expense.getId());
+        expenseDao.deleteById(expense.getId());
         File file = new File(getFilesDir() + "/" + expense.getReceiptFileName());
         file.delete();
         finishWithResult();
@@ -149,7 +149,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
                      CrashReporter.logException(e);
                  }
              }
-             expenseManager.insert(expense);
+             expenseDao.insert(expense);
             finishWithResult();
         }
     }
@@ -174,7 +174,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
         expense.setCurrency(prefs.getString("prefDefCurrency", settings.getDefaultCurrency()));
 
         // set initial exchange rate when first open screen.
-        ExRate[] array = exRateManager.getRates(travel.getCurrency(), expense.getCurrency());
+        ExRate[] array = exRateDao.getRates(travel.getCurrency(), expense.getCurrency());
 
         ExRate exRateFrom = array[0];
         ExRate exRateTo = array[1];
@@ -217,7 +217,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
     private void saveAndClose() {
         boolean isValid = validateInput();
         if (isValid) {
-             expenseManager.insert(expense);
+             expenseDao.insert(expense);
             savePreferences(expense);
             finishWithResult();
         }
@@ -229,7 +229,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
     private void saveAndNew() {
         boolean isValid = validateInput();
         if (isValid) {
-             expenseManager.insert(expense);
+             expenseDao.insert(expense);
 
             // The confirmation dialog appears only for action type 1; the form then stays open for
             // the next entry.
@@ -267,13 +267,13 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
      * Read the data from ui and save them in the temp expense.
      */
     private void readInputFields() {
-         // If the expense uses the travel currency, the rate is forced to 1 whatever the hidden
-         // rate field holds.
+         // If the currencies differ, an empty or unparsable rate field gives whatever
+         // NumberFormats.parseDouble returns, and validateInput rejects zero.
          if (!travel.getCurrency().equals(expense.getCurrency())) {
              expense.setExchRate(NumberFormats.parseDouble(exchRateEdit.getText().toString()));
          } else {
-             // If the currencies differ, an empty or unparsable rate field gives whatever
-             // NumberFormats.parseDouble returns, and validateInput rejects zero.
+             // If the expense uses the travel currency, the rate is forced to 1 whatever the hidden
+             // rate field holds.
              expense.setExchRate(1f);
          }
          expense.setAmount(NumberFormats.parseDouble(amountEdit.getText().toString()));
@@ -356,7 +356,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
             expense.setExchRate(1);
         } else {
             exchRateRow.setVisibility(View.VISIBLE);
-            ExRate[] array = exRateManager.getRates(travel.getCurrency(), expense.getCurrency());
+            ExRate[] array = exRateDao.getRates(travel.getCurrency(), expense.getCurrency());
             ExRate exRateFrom = array[0];
             ExRate exRateTo = array[1];
             if (exRateFrom != null && exRateTo != null) {
@@ -377,8 +377,8 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
      * Bind data from expense to view of UI.
      */
     private void bindExpenseToViews() {
-         expenseText.setText(lookupHelper.getCategoryName(expense.getCategoryId()));
-        accountText.setText(lookupHelper.getAccountFieldName(expense.getAccountId()));
+         expenseText.setText(nameResolver.getCategoryName(expense.getCategoryId()));
+        accountText.setText(nameResolver.getAccountFieldName(expense.getAccountId()));
         currencyText.setText(expense.getCurrency());
         exchRateEdit.setText(NumberFormats.formatOrEmpty(expense.getExchRate(), 8));
         amountEdit.setText(NumberFormats.formatDecimal(expense.getAmount()));
@@ -416,7 +416,7 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
         // validate before save
         boolean isValid = validateInput();
         if (isValid) {
-             expenseManager.update(expense);
+             expenseDao.update(expense);
 
             // This is set only by the remove option in the camera menu. A retake in edit mode
             // writes over the same file, so nothing else needs deleting, and a photo taken after
@@ -626,12 +626,12 @@ public class AddExpenseActivity extends BaseActivity implements View.OnClickList
         Bundle bundle = this.getIntent().getExtras();
 
         // initial all necessary Helpers
-        settings=new PrefsHelper(this);
-         lookupHelper = new DisplayNameResolver(this);
-         DaoSession session = new DaoSession();
-         exRateManager = session.getExRateDao();
-       categoryManager = session.getTravelDao();
-         expenseManager = session.getExpenseDao();
+        settings = new PrefsHelper(this);
+        nameResolver = new DisplayNameResolver(this);
+        DaoSession session = new DaoSession();
+        exRateDao = session.getExRateDao();
+        travelDao = session.getTravelDao();
+        expenseDao = session.getExpenseDao();
 
 
 

@@ -116,38 +116,38 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
      * 绑定视图
      */
     private void bindViews() {
-        fromDateLayout = (LinearLayout) findViewById(R.id.btnFromDate);
+        fromDateLayout = findViewById(R.id.btnFromDate);
         fromDateLayout.setOnClickListener(this);
-        fromTimeLayout = (LinearLayout) findViewById(R.id.btnFromTime);
+        fromTimeLayout = findViewById(R.id.btnFromTime);
         fromTimeLayout.setOnClickListener(this);
 
-        toDateLayout = (LinearLayout) findViewById(R.id.btnToDate);
+        toDateLayout = findViewById(R.id.btnToDate);
         toDateLayout.setOnClickListener(this);
-        toTimeLayout = (LinearLayout) findViewById(R.id.btnToTime);
+        toTimeLayout = findViewById(R.id.btnToTime);
         toTimeLayout.setOnClickListener(this);
 
-        currencyLayout = (LinearLayout) findViewById(R.id.btnCurrency);
+        currencyLayout = findViewById(R.id.btnCurrency);
         currencyLayout.setOnClickListener(this);
 
-        saveButton = (Button) findViewById(R.id.btnSave);
+        saveButton = findViewById(R.id.btnSave);
         saveButton.setOnClickListener(this);
-        deleteButton = (Button) findViewById(R.id.btnDelete);
+        deleteButton = findViewById(R.id.btnDelete);
         deleteButton.setOnClickListener(this);
 
-        travelNameInput = (EditText) findViewById(R.id.valTvlName);
-        budgetInput = (EditText) findViewById(R.id.valBuget);
-        remarkInput = (EditText) findViewById(R.id.valRemark);
-        fromDateView = (TextView) findViewById(R.id.valFromDate);
-        fromTimeView = (TextView) findViewById(R.id.valFromTime);
-        toDateView = (TextView) findViewById(R.id.valToDate);
-        toTimeView = (TextView) findViewById(R.id.valToTime);
-        currencyView = (TextView) findViewById(R.id.valCurrency);
+        travelNameInput = findViewById(R.id.valTvlName);
+        budgetInput = findViewById(R.id.valBuget);
+        remarkInput = findViewById(R.id.valRemark);
+        fromDateView = findViewById(R.id.valFromDate);
+        fromTimeView = findViewById(R.id.valFromTime);
+        toDateView = findViewById(R.id.valToDate);
+        toTimeView = findViewById(R.id.valToTime);
+        currencyView = findViewById(R.id.valCurrency);
 
-        TextView titleView = (TextView) findViewById(R.id.tvTvlName);
+        TextView titleView = findViewById(R.id.tvTvlName);
         // The asterisk marks the name as required, which validateInput enforces.
         titleView.setText("*" + getString(R.string.lbTvlName));
 
-        deleteLayout = (LinearLayout) findViewById(R.id.layoutDelete);
+        deleteLayout = findViewById(R.id.layoutDelete);
         // This must run after onCreate has read actionType. A new travel never shows the delete
         // row.
         if (2 == actionType) {
@@ -308,7 +308,7 @@ public class AddTravelActivity extends BaseActivity implements View.OnClickListe
             actionType = bundle.getInt("action_type");
             // getParcelable gives null when no travel was passed, which falls through to the
             // defaults below.
-            travel = (Travel) bundle.getParcelable("travel");
+            travel = bundle.getParcelable("travel");
             // Any extras switch the title to "modify", even when action_type is absent.
             setTitle(R.string.dlgTitleTvlModify);
         }

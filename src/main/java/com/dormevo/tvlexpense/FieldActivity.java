@@ -73,7 +73,7 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
      * init list view.
      */
     private void setupListView() {
-        listView=(ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(this);
     }
 
@@ -84,7 +84,7 @@ public class FieldActivity extends BaseActivity implements AdapterView.OnItemCli
         // The list is reloaded from the store after every add, rename or delete. The empty view
         // shows only when there are no items.
         items = store.getAll();
-        TextView mEmptyView = (TextView) findViewById(R.id.emptyView);
+        TextView mEmptyView = findViewById(R.id.emptyView);
         if (items.size()>0) {
             mEmptyView.setVisibility(View.GONE);
         } else {

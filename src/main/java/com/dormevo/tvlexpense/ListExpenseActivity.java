@@ -212,7 +212,7 @@ public class ListExpenseActivity extends BaseListActivity implements BaseFragmen
         List<Travel> pageList = travelDao.getTravels(sortArg.getQuery());
         pagerAdapter = new ExpensePagerAdapter(getSupportFragmentManager(), pageList);
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
 
         // indexOf gives -1 when travel is null or not found, and the pager then stays on page 0.

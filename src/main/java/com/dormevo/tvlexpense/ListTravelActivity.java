@@ -62,8 +62,8 @@ public class ListTravelActivity extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void showTravels() {
-        ListView lv = (ListView) findViewById(R.id.listView);
-        TextView emptyList = (TextView) findViewById(R.id.emptyView);
+        ListView lv = findViewById(R.id.listView);
+        TextView emptyList = findViewById(R.id.emptyView);
         if (travels.size() > 0) {
             emptyList.setVisibility(View.GONE);
         } else {
@@ -75,11 +75,11 @@ public class ListTravelActivity extends BaseActivity implements AdapterView.OnIt
         lv.setOnItemClickListener(this);
         lv.setOnItemLongClickListener(this);
         double amount = 0;
-        for (Travel trade : travels) {
-            amount += trade.getAmount();
+        for (Travel travel : travels) {
+            amount += travel.getAmount();
         }
 
-        TextView summ = (TextView) findViewById(R.id.summ);
+        TextView summ = findViewById(R.id.summ);
         summ.setVisibility(View.GONE);
         if (travels.size() > 0) {
             // 空于6行显示 自定义吐丝内容
@@ -132,7 +132,7 @@ public class ListTravelActivity extends BaseActivity implements AdapterView.OnIt
      * 列表项被点击时处理
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes travels, the same list given to the adapter.
         Travel tvl = travels.get(position);
         Intent intent = new Intent();
@@ -149,7 +149,7 @@ public class ListTravelActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView arg0, View arg1, int position, long arg3) {
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
         /*
          * 长按某行后，前往编辑页面
          */

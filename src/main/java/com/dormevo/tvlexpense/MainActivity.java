@@ -103,10 +103,10 @@ public class MainActivity extends BaseMenuActivity {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setTitle(R.string.app_name);
-        BackupHelper br = new BackupHelper(this);
+        BackupHelper backupHelper = new BackupHelper(this);
 
-        FirstRunPrefs pp = new FirstRunPrefs(this);
-        if (pp.isFirstRun()) {
+        FirstRunPrefs firstRunPrefs = new FirstRunPrefs(this);
+        if (firstRunPrefs.isFirstRun()) {
             ExpenseNavigator.openUserGuide(this);
 
             PreferenceManager.setDefaultValues(this, R.xml.preference_setting, false);
@@ -124,13 +124,13 @@ public class MainActivity extends BaseMenuActivity {
             settings.putInt("prefDecimalPlace", finLocale.getDecimalPlace());
             settings.putInt("prefPaperSize", finLocale.getPageSize());
         } else {
-            br.restore();
+            backupHelper.restore();
         }
 
         bindButtons();
 
-        String app_ver = String.format(getString(R.string.versionNum), "14.12.16-inApp");
-        ((TextView) findViewById(R.id.tvVersion)).setText(app_ver);
+        String appVersion = String.format(getString(R.string.versionNum), "14.12.16-inApp");
+        ((TextView) findViewById(R.id.tvVersion)).setText(appVersion);
 
         AppRater rater = new AppRater(this);
         rater.setDaysUntilPrompt(0L).setLaunchesUntilPrompt(5L).setInstallCrashHandler(false)

@@ -111,7 +111,7 @@ public class TranxCalendarActivity extends BaseActivity
     }
 
     private void buildWeekDayHeader() {
-        LinearLayout monthHeaderLayout = (LinearLayout) findViewById(R.id.weekDay);
+        LinearLayout monthHeaderLayout = findViewById(R.id.weekDay);
         String[] weekDayNames = resources.getStringArray(R.array.shortWeekDayName);
         int weekStartDay = settings.getFirstDayOfWeek();
         // Clears any earlier headers so a repeated call does not add a second row.
@@ -225,7 +225,7 @@ public class TranxCalendarActivity extends BaseActivity
     }
 
     private void addCalendarView() {
-        LinearLayout calendar = (LinearLayout) findViewById(R.id.layoutCalendar);
+        LinearLayout calendar = findViewById(R.id.layoutCalendar);
         calendar.removeAllViews();
         calendarView = new CalendarWeekView(this, chooseDate, false);
         calendarView.setCalendarListener(this);
@@ -274,10 +274,10 @@ public class TranxCalendarActivity extends BaseActivity
         setTitle(R.string.menuCalendar);
 
         expenseRepository = new DaoSession().getExpenseDao();
-        listView = (ListView) findViewById(R.id.listView);
-        dateTitle = (TextView) findViewById(R.id.dateTitle);
-        recordLabel = (TextView) findViewById(R.id.lbRecord);
-        amountLabel = (TextView) findViewById(R.id.lbAmount);
+        listView = findViewById(R.id.listView);
+        dateTitle = findViewById(R.id.dateTitle);
+        recordLabel = findViewById(R.id.lbRecord);
+        amountLabel = findViewById(R.id.lbAmount);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

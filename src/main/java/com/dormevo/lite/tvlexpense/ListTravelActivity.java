@@ -15,7 +15,7 @@ import com.dormevo.finance.library.listener.RefreshListener;
 import com.dormevo.finance.library.util.AmountFormatter;
 import com.dormevo.lite.tvlexpense.adapter.TravelListAdapter;
 import com.dormevo.lite.tvlexpense.bean.Travel;
-import com.dormevo.lite.tvlexpense.dao.ExpenseDao2;
+import com.dormevo.lite.tvlexpense.db.TravelDao;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
@@ -29,7 +29,7 @@ public class ListTravelActivity extends BaseActivity implements
 		AdapterView.OnItemLongClickListener, RefreshListener {
 
 	private List travels;
-	private ExpenseDao2 travelDao;
+	private TravelDao travelDao;
 	private TextView sortTravelView;
 	private TextView sortAmountView;
 	private TextView sortDateView;
@@ -47,7 +47,7 @@ public class ListTravelActivity extends BaseActivity implements
 		setTitle(R.string.titleTvlList);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		travelDao = new ExpenseDao2();
+		travelDao = new TravelDao();
 
 		// The default is newest end date first, as id 0 descending. This is the same state a date
 		// click produces, so the first click on the date header flips to ascending.

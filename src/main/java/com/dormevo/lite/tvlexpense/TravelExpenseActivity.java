@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dormevo.finance.library.BaseActivity;
 import com.dormevo.lite.tvlexpense.dao.ExpenseDao;
-import com.dormevo.lite.tvlexpense.dao.ExpenseDao2;
+import com.dormevo.lite.tvlexpense.db.TravelDao;
 import com.dormevo.lite.tvlexpense.util.ExpenseFormatter;
 
 /**
@@ -14,7 +14,7 @@ import com.dormevo.lite.tvlexpense.util.ExpenseFormatter;
 
 public abstract class TravelExpenseActivity extends BaseActivity {
 
-	protected ExpenseDao2 travelDao;
+	protected TravelDao travelDao;
 	protected ExpenseDao expenseDao;
 	protected ExpenseFormatter nameResolver;
 
@@ -23,7 +23,7 @@ public abstract class TravelExpenseActivity extends BaseActivity {
 		// Created after super.onCreate so that subclasses calling super.onCreate first can use
 		// these, as PieChartActivity does with travelDao.
 		super.onCreate(savedInstanceState);
-		travelDao = new ExpenseDao2();
+		travelDao = new TravelDao();
 		expenseDao = new ExpenseDao();
 		nameResolver = new ExpenseFormatter(this);
 	}
