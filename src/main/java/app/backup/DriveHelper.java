@@ -50,12 +50,10 @@ public class DriveHelper {
                 .setFields("id")
                 .execute();
         String id =  file.getId();
-        new StringBuilder().append("create folder id: ").append(file.getId());
         return id;
     }
 
     public void uploadFile(final String srcPath, final String destName, final String parentId) throws IOException {
-        new StringBuilder().append(srcPath).append(",").append(destName);
         java.io.File file = new java.io.File(srcPath);
         FileContent mediaContent = new FileContent("application/octet-stream", file);
         File uploaded;
@@ -77,7 +75,6 @@ public class DriveHelper {
         if (uploaded == null) {
             throw new IOException("Null result when request file creation");
         }
-        new StringBuilder().append("create/update file id:").append(uploaded.getId());
 
     }
 
@@ -105,7 +102,6 @@ public class DriveHelper {
             }
             pageToken = result.getNextPageToken();
         } while (pageToken != null);
-        new StringBuilder().append("found file id: ").append(uploadId);
         return uploadId;
     }
 
@@ -129,7 +125,6 @@ public class DriveHelper {
             }
             pageToken = result.getNextPageToken();
         } while (pageToken != null);
-        new StringBuilder().append("found folder id: ").append(id);
         return id;
     }
 

@@ -283,9 +283,9 @@ public class CalendarWeekView extends LinearLayout
         public BaseViewHolder(View itemView)
         {
             super(itemView);
-            topText = (TextView)itemView.findViewById(Ids.top_text);
-            middleText = (TextView)itemView.findViewById(Ids.middle_text);
-            bottomText = (TextView)itemView.findViewById(Ids.bottom_text);
+            topText = itemView.findViewById(Ids.top_text);
+            middleText = itemView.findViewById(Ids.middle_text);
+            bottomText = itemView.findViewById(Ids.bottom_text);
         }
     }
 
@@ -301,12 +301,12 @@ public class CalendarWeekView extends LinearLayout
         public DayViewHolder(View itemView)
         {
             super(itemView);
-            container = (FrameLayout)itemView.findViewById(Ids.container);
-            detailsLayout = (LinearLayout)itemView.findViewById(Ids.details_layout);
-            tagsLayout = (FlexboxLayout)itemView.findViewById(Ids.tags_layout);
-            dayNumber = (TextView)itemView.findViewById(Ids.day_number);
+            container = itemView.findViewById(Ids.container);
+            detailsLayout = itemView.findViewById(Ids.details_layout);
+            tagsLayout = itemView.findViewById(Ids.tags_layout);
+            dayNumber = itemView.findViewById(Ids.day_number);
             highlight = itemView.findViewById(Ids.highlight);
-            detailText = (TextView)itemView.findViewById(Ids.detail_text);
+            detailText = itemView.findViewById(Ids.detail_text);
         }
     }
 
@@ -317,7 +317,7 @@ public class CalendarWeekView extends LinearLayout
         public WeekViewHolder(View itemView)
         {
             super(itemView);
-            weekNumber = (TextView)itemView.findViewById(Ids.week_number);
+            weekNumber = itemView.findViewById(Ids.week_number);
         }
     }
 

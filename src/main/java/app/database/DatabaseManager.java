@@ -26,7 +26,7 @@ public class DatabaseManager {
     }
 
     /**
-     * initializeInstance2 must have run first; otherwise this throws.
+     * initializeInstance must have run first; otherwise this throws.
      */
     public static synchronized DatabaseManager getInstance() {
         if (instance == null) {
@@ -38,7 +38,7 @@ public class DatabaseManager {
         return instance;
     }
 
-    public static synchronized void initializeInstance2(Context context) {
+    public static synchronized void initializeInstance(Context context) {
         // Later calls are ignored, so the first context passed in is the one the helper keeps.
         if (instance == null) {
             instance = new DatabaseManager(context);

@@ -59,12 +59,12 @@ public class ExpenseDao extends BaseDao {
      */
     public List<Expense> getExpenses(String where, String orderBy) {
         String tables = " expense a, category b, account c ";
-        String where2 = " a.categoryid=b.rowid and a.accountid=c.rowid " + where;
+        String selection = " a.categoryid=b.rowid and a.accountid=c.rowid " + where;
         // Unqualified names resolve to expense because neither category nor account has columns by
         // those names.
         String[] columns = {"a.rowid as _id", "travelId", "categoryid", "date", "time", "currency", "exchrate", "amount", "accountid", "receiptFileName", "comment"};
         List<Expense> expenses = new ArrayList<>();
-        Cursor cursor = database.query(false, tables, columns, where2, null, null,
+        Cursor cursor = database.query(false, tables, columns, selection, null, null,
                 null, orderBy, null);
         if (cursor.moveToFirst()) {
             do {

@@ -29,18 +29,15 @@ public class PreferenceDao extends BaseDao {
 	 * @param preferences the preference map
 	 */
 	public void savePreferences(Map<String, String[]> preferences) {
-		Iterator<?> entries = preferences.entrySet().iterator();
+		Iterator<Map.Entry<String, String[]>> entries = preferences.entrySet().iterator();
 		String[] data;
 		ContentValues args = new ContentValues();
 		Map.Entry<String, String[]> entry;
 		while (entries.hasNext()) {
-			entry = (Map.Entry<String, String[]>) entries.next();
+			entry = entries.next();
 			// Each value array needs at least two elements, value at index 0 and type at index 1;
 			// a shorter array throws ArrayIndexOutOfBoundsException.
-			data = (String[]) entry.getValue();
-			StringBuilder sb = new StringBuilder();
-			sb.append(entry.getKey()).append(" = ").append(data[0]).append(",")
-                    .append(data[1]);
+			data = entry.getValue();
 			// One ContentValues is reused for every entry.
 			args.clear();
 			args.put("keyName", entry.getKey());

@@ -14,13 +14,9 @@ public class ResetDao extends BaseDao {
     public void deleteAll() {
         // Deletes the rows of travel, expense, category and ACCOUNT but keeps their schemas.
         // EXRATE and PREFERENCE are left untouched.
-        String table = "travel";
-        database.delete(table, null, null);
-        table = "expense";
-        database.delete(table, null, null);
-        table = "category";
-        database.delete(table, null, null);
-        table = "ACCOUNT";
-        database.delete(table, null, null);
+        database.delete("travel", null, null);
+        database.delete("expense", null, null);
+        database.delete("category", null, null);
+        database.delete("ACCOUNT", null, null);
     }
 }

@@ -11,13 +11,11 @@ import androidx.core.app.AlarmManagerCompat;
 import com.dormevo.tvlexpense.BackupReceiver;
 
 import app.settings2.AppPreferences;
-import app.settings2.DateFormats;
 
 public class AutoBackupScheduler {
     public static void scheduleAutoBackup(Context context, long nextScheduledTime) {
         // Removes any earlier alarm first so that only one backup alarm is ever pending.
         cancelAutoBackup(context);
-        new StringBuilder().append("===next time:").append(DateFormats.formatDateTime(nextScheduledTime));
         Intent intent = new Intent(context, BackupReceiver.class);
         // The request code -1 and the intent target must match cancelAutoBackup, or the cancel
         // there will not find this alarm.

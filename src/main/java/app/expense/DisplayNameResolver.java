@@ -24,10 +24,10 @@ public class DisplayNameResolver {
     private final Context context;
     private final ExpenseCategoryDao categoryDao;
     private final FieldDao accountDao;
-    private final TravelDao fieldDao;
+    private final TravelDao travelDao;
     private Map<Long, String> categoryNames;
     private Map<Long, String> accountFieldNames;
-    private Map<Long, String> fieldNames;
+    private Map<Long, String> travelNames;
     private Map<String, String> currencySigns;
 
     public DisplayNameResolver(Context context) {
@@ -35,7 +35,7 @@ public class DisplayNameResolver {
         this.categoryDao = new ExpenseCategoryDao(context);
         DaoSession session = new DaoSession();
         this.accountDao = session.getAccountDao();
-        this.fieldDao = session.getTravelDao();
+        this.travelDao = session.getTravelDao();
     }
 
     private Map<Long, String> buildAccountFieldNames() {
@@ -72,9 +72,9 @@ public class DisplayNameResolver {
         return signs;
     }
 
-    private Map<Long, String> buildFieldNames() {
+    private Map<Long, String> buildTravelNames() {
         Map<Long, String> names = new HashMap<>();
-        List<Field> fields = fieldDao.getFieldList();
+        List<Field> fields = travelDao.getFieldList();
         for (Field field : fields) {
             names.put(field.getId(), field.getName());
         }
@@ -105,10 +105,7 @@ public class DisplayNameResolver {
         if (currencySigns == null) {
             currencySigns = buildCurrencySigns();
         }
-        new StringBuilder().append("currencyMap:").append(currencySigns);
-        new StringBuilder().append("currencyCode:").append(currencyCode);
         String result = currencySigns.get(currencyCode);
-        new StringBuilder().append("result:").append(result);
         // An unknown code falls back to the code itself. For example, "EUR" with no entry returns
         // "EUR".
         return result != null ? result : currencyCode;
@@ -117,10 +114,10 @@ public class DisplayNameResolver {
     /**
      * An unknown id returns null.
      */
-    public String getFieldName(long id) {
-        if (fieldNames == null) {
-            fieldNames = buildFieldNames();
+    public String getTravelName(long id) {
+        if (travelNames == null) {
+            travelNames = buildTravelNames();
         }
-        return fieldNames.get(id);
+        return travelNames.get(id);
     }
 }

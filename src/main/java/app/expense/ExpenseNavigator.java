@@ -28,9 +28,9 @@ public class ExpenseNavigator extends ReminderScheduler {
                                          String chooseDate) {
         // CLEAR_TOP finishes any activities above an existing editor instead of stacking a second
         // copy.
-        Intent intentTravelEditor = new Intent();
-        intentTravelEditor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentTravelEditor.setClass(context, AddExpenseActivity.class);
+        Intent intentExpenseEditor = new Intent();
+        intentExpenseEditor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intentExpenseEditor.setClass(context, AddExpenseActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("expense", expense);
@@ -39,26 +39,26 @@ public class ExpenseNavigator extends ReminderScheduler {
         bundle.putString("chooseDate", chooseDate);
         // 2 edits the given expense; 1 adds a new one.
         bundle.putInt("action_type", expense == null ? 1 : 2);
-        intentTravelEditor.putExtras(bundle);
+        intentExpenseEditor.putExtras(bundle);
 
         // Request code 20 is also used by openCategoryEditor, so a result handler gets the same
         // code from both screens.
-        context.startActivityForResult(intentTravelEditor, 20);
+        context.startActivityForResult(intentExpenseEditor, 20);
     }
 
     public static void openExpenseAdd(Activity context, Travel travel, Expense expense) {
-        Intent intentTravelEditor = new Intent();
-        intentTravelEditor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentTravelEditor.setClass(context, AddExpenseActivity.class);
+        Intent intentExpenseEditor = new Intent();
+        intentExpenseEditor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intentExpenseEditor.setClass(context, AddExpenseActivity.class);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("expense", expense);
         bundle.putParcelable("travel", travel);
         bundle.putInt("action_type", expense == null ? 1 : 2);
-        intentTravelEditor.putExtras(bundle);
+        intentExpenseEditor.putExtras(bundle);
 
         // Same screen as openExpenseEditor, but with no chooseDate extra and request code 1.
-        context.startActivityForResult(intentTravelEditor, 1);
+        context.startActivityForResult(intentExpenseEditor, 1);
     }
 
     public static void openTravelEditor(Activity context, Travel travel) {
@@ -73,10 +73,10 @@ public class ExpenseNavigator extends ReminderScheduler {
         context.startActivityForResult(intentTravelEditor, 5);
     }
 
-    public static void exportData(Context context, String drive) {
+    public static void contactUs(Context context, String subject) {
         // The purchase state is passed on as the decimal string of an int.
-        String isP = "" + NumberFormats.booleanToInt(FinanceApp.isPurchased());
-        ReminderScheduler.start(context, drive, isP);
+        String purchased = "" + NumberFormats.booleanToInt(FinanceApp.isPurchased());
+        ReminderScheduler.start(context, subject, purchased);
     }
 
     public static void openTranslation(Context context) {

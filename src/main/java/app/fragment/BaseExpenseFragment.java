@@ -9,7 +9,7 @@ import currency.AmountFormatter;
 public abstract class BaseExpenseFragment extends BaseFragment {
     Resources resources;
     PrefsHelper settings;
-    AmountFormatter database;
+    AmountFormatter amountFormatter;
     int weekStart;
     String currency;
     String dateFormat;
@@ -23,7 +23,7 @@ public abstract class BaseExpenseFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         resources = getResources();
         settings = new PrefsHelper(context);
-        database = new AmountFormatter(context);
+        amountFormatter = new AmountFormatter(context);
         weekStart = settings.getWeekStart();
         currency = settings.getCurrency();
         dateFormat = settings.getDateFormat();

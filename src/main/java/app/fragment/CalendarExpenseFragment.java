@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,7 +97,7 @@ public class CalendarExpenseFragment extends PagedFragment implements CalendarWe
         // argument.
         String noOfRecords = String.format(resources.getQuantityString(R.plurals.entry, list.size()), list.size());
         recordLabel.setText(noOfRecords);
-        amountLabel.setText(database.formatWithSign(amtTotal, currencyCode));
+        amountLabel.setText(amountFormatter.formatWithSign(amtTotal, currencyCode));
 
         ClickableAdapter expListAdapter = new ExpenseAdapter(activity, travel, list);
 
@@ -148,7 +149,7 @@ public class CalendarExpenseFragment extends PagedFragment implements CalendarWe
             // A day whose converted total is exactly zero hides its amount, even if it has entries
             // that sum to zero.
             if (amtTotal != 0) {
-                dayHolder.middleText.setText(database.formatWithSign(amtTotal, currencyCode));
+                dayHolder.middleText.setText(amountFormatter.formatWithSign(amtTotal, currencyCode));
                 dayHolder.middleText.setVisibility(View.VISIBLE);
             } else {
                 dayHolder.middleText.setVisibility(View.GONE);
@@ -299,11 +300,11 @@ public class CalendarExpenseFragment extends PagedFragment implements CalendarWe
         expenseList = view.findViewById(R.id.recyclerView);
         expenseList.setHasFixedSize(true);
         expenseList.setLayoutManager(new LinearLayoutManager(activity));
-        androidx.recyclerview.widget.d_2 dividerItemDecoration =
-                new androidx.recyclerview.widget.d_2(
-                        activity, 1);
+        DividerItemDecoration dividerItemDecoration =
+                new DividerItemDecoration(
+                        activity, DividerItemDecoration.VERTICAL);
 
-        expenseList.j(dividerItemDecoration);
+        expenseList.addItemDecoration(dividerItemDecoration);
 
         recordLabel = view.findViewById(R.id.lbRecord);
         amountLabel = view.findViewById(R.id.lbAmount);

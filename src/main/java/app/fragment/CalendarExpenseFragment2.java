@@ -171,7 +171,7 @@ public class CalendarExpenseFragment2 extends BaseFragment implements CalendarWe
         dateTitle = view.findViewById(R.id.dateTitle);
         calendarLayout = view.findViewById(R.id.layoutCalendar);
         weekDayLayout = view.findViewById(R.id.weekDay);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         // improve performance if you know that changes in content
         // do not change the size of the RecyclerView
         recyclerView.setHasFixedSize(true);

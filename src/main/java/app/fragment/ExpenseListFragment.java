@@ -58,7 +58,7 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
     public String orderClause = "";
     private ListExpenseActivity listActivity;
     private DisplayNameResolver formatter;
-    private String currency2;
+    private String currencySign;
     private ExpenseDao expenseDao;
     private View rootView;
 
@@ -78,7 +78,7 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_expense_list, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         // improve performance if you know that changes in content
         // do not change the size of the RecyclerView
         recyclerView.setHasFixedSize(true);
@@ -91,10 +91,10 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         emptyView = rootView.findViewById(R.id.emptyView);
 
         travelLayout = rootView.findViewById(R.id.layoutTravel);
-        travelTimeView = (TextView) rootView.findViewById(R.id.travelTime);
+        travelTimeView = rootView.findViewById(R.id.travelTime);
         travelLayout.setOnClickListener(this);
         travelTimeView.setOnClickListener(this);
-        FloatingActionButton floatingButton = (FloatingActionButton) rootView.findViewById(R.id.fabAdd);
+        FloatingActionButton floatingButton = rootView.findViewById(R.id.fabAdd);
         floatingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,15 +200,15 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         recyclerView.setAdapter(adapter);
 
 
-        TextView tvlName = (TextView) rootView.findViewById(R.id.tvlName);
-        TextView totalAmount = (TextView) rootView.findViewById(R.id.totalAmt);
-        TextView amountInLocal = (TextView) rootView.findViewById(R.id.localAmt);
-        TextView travelTime = (TextView) rootView.findViewById(R.id.travelTime);
-        TextView travelDays = (TextView) rootView.findViewById(R.id.days);
+        TextView tvlName = rootView.findViewById(R.id.tvlName);
+        TextView totalAmount = rootView.findViewById(R.id.totalAmt);
+        TextView amountInLocal = rootView.findViewById(R.id.localAmt);
+        TextView travelTime = rootView.findViewById(R.id.travelTime);
+        TextView travelDays = rootView.findViewById(R.id.days);
 
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ivFilter);
+        ImageView imageView = rootView.findViewById(R.id.ivFilter);
 
-        TextView textView = (TextView) rootView.findViewById(R.id.tvFilter);
+        TextView textView = rootView.findViewById(R.id.tvFilter);
         long accountId = listActivity.selectedAccountId;
         String name = "";
         // An account id of 0 means no account filter.
@@ -240,9 +240,9 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         // A budget of 0 means no budget, so only the spent amount is shown. Otherwise it shows
         // spent/budget, such as 120/100, in the minus color when over budget.
         if (travel.getBuget() == 0) {
-            totalAmount.setText(moneyFormat.formatWithSign(travel.getAmount(), currency2));
+            totalAmount.setText(moneyFormat.formatWithSign(travel.getAmount(), currencySign));
         } else {
-            totalAmount.setText(moneyFormat.formatWithSign(travel.getAmount(), currency2) + "/" + moneyFormat.formatWithSign(travel.getBuget(), currency2));
+            totalAmount.setText(moneyFormat.formatWithSign(travel.getAmount(), currencySign) + "/" + moneyFormat.formatWithSign(travel.getBuget(), currencySign));
             if (travel.getAmount() > travel.getBuget()) {
                 totalAmount.setTextColor(listActivity.resources.getColor(R.color.summary_minus_amt));
                 amountInLocal.setTextColor(listActivity.resources.getColor(R.color.summary_minus_amt));
@@ -261,15 +261,15 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         try {
             // Index 0 holds days and index 1 holds hours. 2 and 5 show "(2d5h)", and 0 and 0 show
             // "()".
-            int[] jj = DateUtils2.durationDaysAndHours(travel.getStartDate(), travel.getStartTime(), travel.getEndDate(), travel.getEndTime());
+            int[] duration = DateUtils2.durationDaysAndHours(travel.getStartDate(), travel.getStartTime(), travel.getEndDate(), travel.getEndTime());
             String s = "";
 
 
-            if (jj[0] != 0) {
-                s = jj[0] + "d";
+            if (duration[0] != 0) {
+                s = duration[0] + "d";
             }
-            if (jj[1] != 0) {
-                s = s + jj[1] + "h";
+            if (duration[1] != 0) {
+                s = s + duration[1] + "h";
             }
             travelDays.setText("(" + s + ")");
         } catch (ParseException e) {
@@ -332,7 +332,7 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         expenseDao = new DaoSession().getExpenseDao();
         formatter = new DisplayNameResolver(listActivity);
         // The currency symbol is resolved once per view creation.
-        currency2 = formatter.getCurrencySign(travel.getCurrency());
+        currencySign = formatter.getCurrencySign(travel.getCurrency());
 
         // Only the fragment for the activity's current travel loads immediately.
         if (listActivity.getTravelId() == travel.getId()) {

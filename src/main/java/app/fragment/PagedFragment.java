@@ -17,15 +17,13 @@ public abstract class PagedFragment extends BaseExpenseFragment {
         super.onCreate(savedInstanceState);
         // page positions are counted from 1000
         if (getArguments() != null) {
-            int currnetPage = getArguments().getInt("page_position");
+            int currentPage = getArguments().getInt("page_position");
             // periodCount is the offset from page position 1000. Position 1003 gives 3, 998 gives
             // -2, and 1000 gives 0.
-            periodCount = currnetPage - 1000;
+            periodCount = currentPage - 1000;
         } else {
             periodCount = 0;
         }
-
-        new StringBuilder().append("==onCreate=periodCount:").append(periodCount);
     }
 
     public interface Reloadable {

@@ -52,7 +52,7 @@ public class FinanceApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
 
-        DatabaseManager.initializeInstance2(getApplicationContext());
+        DatabaseManager.initializeInstance(getApplicationContext());
 
         PrefsHelper prefs = new PrefsHelper(this);
 

@@ -153,7 +153,7 @@ public class MainActivity extends BaseMenuActivity {
             ExpenseNavigator.openHelp(this);
             return true;
         } else if (itemId == R.id.menuContactUs) {
-            ExpenseNavigator.exportData(this, getString(R.string.app_name) + " - "
+            ExpenseNavigator.contactUs(this, getString(R.string.app_name) + " - "
                     + getString(R.string.titleHelp));
             return true;
         }
