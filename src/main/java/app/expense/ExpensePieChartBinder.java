@@ -10,18 +10,15 @@ import com.dormevo.lite.tvlexpense.R;
 import com.dormevo.tvlexpense.bean.Expense;
 import com.dormevo.tvlexpense.bean.ExpenseCategory;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.charts.a_2;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import currency.AmountFormatter;
 import app.settings2.NumberFormats;
 import app.ui.ThemeUtils;
-
-import chartdata.ChartValues;
-import chartdata.SliceData;
-import chartdata.SliceDataSet;
-import chartdata.SliceEntry;
-import chartparts.ChartLegend;
-import chartsets.SliceSeries;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +83,7 @@ public class ExpensePieChartBinder {
         pieChart.setCenterText(context.getString(R.string.lbExpense));
         pieChart.setNoDataText(context.getString(R.string.empty));
 
-        Paint textPaint = pieChart.getPaint(a_2.PAINT_INFO);
+        Paint textPaint = pieChart.getPaint(Chart.PAINT_INFO);
         textPaint.setTextSize(38f);
         textPaint.setColor(resources.getColor(R.color.secondary_text));
 
@@ -106,11 +103,11 @@ public class ExpensePieChartBinder {
         double totalAmount = calculateTotalAmount(expenses);
         if (totalAmount != 0) {
             buildCategoryList(expenses, categoryMap, totalAmount);
-            List<SliceEntry> pieEntries = createPieEntries();
+            List<PieEntry> pieEntries = createPieEntries();
             ArrayList<Integer> colors = extractColors();
 
-            SliceDataSet pieDataSet = createPieDataSet(pieEntries, colors);
-            ChartValues<SliceSeries> pieData = createPieData(pieDataSet);
+            PieDataSet pieDataSet = createPieDataSet(pieEntries, colors);
+            PieData pieData = createPieData(pieDataSet);
             pieChart.setData(pieData);
         }
 
@@ -164,10 +161,10 @@ public class ExpensePieChartBinder {
     /**
      * Entries and colors are both read from the same sorted list, so color i belongs to slice i.
      */
-    private List<SliceEntry> createPieEntries() {
-        List<SliceEntry> entries = new ArrayList<>();
+    private List<PieEntry> createPieEntries() {
+        List<PieEntry> entries = new ArrayList<>();
         for (ExpenseCategory category : categories) {
-            entries.add(new SliceEntry(category.getAmount(), category.getName()));
+            entries.add(new PieEntry(category.getAmount(), category.getName()));
         }
         return entries;
     }
@@ -180,17 +177,17 @@ public class ExpensePieChartBinder {
         return colors;
     }
 
-    private SliceDataSet createPieDataSet(List<SliceEntry> entries,
+    private PieDataSet createPieDataSet(List<PieEntry> entries,
                                          ArrayList<Integer> colors) {
-        SliceDataSet dataSet = new SliceDataSet(entries, "");
+        PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setDrawIcons(false);
 
         // Both name and value labels sit outside the slices, since entry labels inside are turned
         // off.
-        dataSet.setXValuePosition(SliceDataSet.LabelPosition.OUTSIDE_SLICE);
-        dataSet.setYValuePosition(SliceDataSet.LabelPosition.OUTSIDE_SLICE);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-        dataSet.setForm(ChartLegend.Shape.CIRCLE);
+        dataSet.setForm(Legend.LegendForm.CIRCLE);
         dataSet.setSliceSpace(2f);
         dataSet.setSelectionShift(4f);
         dataSet.setColors(colors);
@@ -199,8 +196,8 @@ public class ExpensePieChartBinder {
         return dataSet;
     }
 
-    private ChartValues<SliceSeries> createPieData(SliceDataSet dataSet) {
-        ChartValues<SliceSeries> pieData = new SliceData(dataSet);
+    private PieData createPieData(PieDataSet dataSet) {
+        PieData pieData = new PieData(dataSet);
         // Value labels come out like "12.5 %" through PercentValueFormatter.
         pieData.setValueFormatter(new PercentValueFormatter());
         pieData.setValueTextSize(13f);
@@ -208,6 +205,6 @@ public class ExpensePieChartBinder {
     }
 
     public interface ChartListener {
-        void onChartReady(a_2 chart, List<ExpenseCategory> categories);
+        void onChartReady(Chart chart, List<ExpenseCategory> categories);
     }
 }

@@ -2,9 +2,9 @@ package app.expense;
 
 import java.text.DecimalFormat;
 
-import chartformat.ValueLabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class PercentValueFormatter extends ValueLabelFormatter {
+public class PercentValueFormatter extends ValueFormatter {
     /**
      * Groups thousands and keeps at most one decimal. In an English locale, 1234.56 becomes
      * "1,234.6 %".
@@ -12,7 +12,7 @@ public class PercentValueFormatter extends ValueLabelFormatter {
     public final DecimalFormat percentFormat = new DecimalFormat("###,###,##0.#");
 
     @Override
-    public String format(float value) {
+    public String getFormattedValue(float value) {
         return percentFormat.format(value) + " %";
     }
 }

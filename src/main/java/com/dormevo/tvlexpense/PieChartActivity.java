@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dormevo.lite.tvlexpense.R;
 import com.dormevo.tvlexpense.bean.ExpenseCategory;
-import com.github.mikephil.charting.charts.a_2;
+import com.github.mikephil.charting.charts.Chart;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ public class PieChartActivity extends BaseActivity implements ExpensePieChartBin
     }
 
     @Override
-    public void onChartReady(a_2 chart, List<ExpenseCategory> categories) {
+    public void onChartReady(Chart chart, List<ExpenseCategory> categories) {
         FrameLayout chartLayout = findViewById(R.id.chart);
         chartLayout.removeAllViews();
         chartLayout.addView(chart);

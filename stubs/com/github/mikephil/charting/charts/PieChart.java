@@ -8,9 +8,9 @@ import android.graphics.RectF;
 
 import java.util.List;
 
-import chartdata.ChartValues;
-import chartdata.SliceEntry;
-import chartsets.SliceSeries;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 /**
  * Stand-in for the chart library's pie chart (the library is not served here): draws one slice
@@ -18,12 +18,12 @@ import chartsets.SliceSeries;
  * center text, the value labels outside the slices and, when enabled, a legend; without data it
  * shows the no-data text.
  */
-public class PieChart extends a_2 {
+public class PieChart extends Chart {
 
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint holePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ChartValues<SliceSeries> data;
+    private PieData data;
     private boolean usePercentValues;
     private boolean drawHole = true;
     private float minAngle;
@@ -37,7 +37,7 @@ public class PieChart extends a_2 {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setData(ChartValues<SliceSeries> data) {
+    public void setData(PieData data) {
         this.data = data;
     }
 
@@ -94,8 +94,8 @@ public class PieChart extends a_2 {
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, infoPaint);
             return;
         }
-        SliceSeries slices = data.getDataSet();
-        List<SliceEntry> entries = slices.getEntries();
+        IPieDataSet slices = data.getDataSet();
+        List<PieEntry> entries = slices.getEntries();
         boolean legend = getLegend().isEnabled();
         float legendHeight = legend ? entries.size() * (data.getValueTextSize() * 2f) : 0;
         float radius = Math.min(width, height - legendHeight) / 2f * 0.75f;
@@ -104,7 +104,7 @@ public class PieChart extends a_2 {
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
 
         float total = 0;
-        for (SliceEntry entry : entries) {
+        for (PieEntry entry : entries) {
             total += entry.getValue();
         }
         textPaint.setTextSize(data.getValueTextSize() * getResources().getDisplayMetrics().density);
@@ -123,7 +123,7 @@ public class PieChart extends a_2 {
             canvas.drawArc(ring, start, sweep, false, slicePaint);
             double middle = Math.toRadians(start + sweep / 2f);
             float shown = usePercentValues && total > 0 ? value / total * 100f : value;
-            String label = data.getValueFormatter() != null ? data.getValueFormatter().format(shown) : String.valueOf(shown);
+            String label = data.getValueFormatter() != null ? data.getValueFormatter().getFormattedValue(shown) : String.valueOf(shown);
             canvas.drawText(label, cx + (float) Math.cos(middle) * radius * 1.2f,
                     cy + (float) Math.sin(middle) * radius * 1.2f, textPaint);
             start += sweep;

@@ -1,9 +1,9 @@
-package chartparts;
+package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for the chart library (not served here): a part of a chart that can be hidden.
  */
-public class ChartPart {
+public class ComponentBase {
 
     private boolean enabled = true;
 

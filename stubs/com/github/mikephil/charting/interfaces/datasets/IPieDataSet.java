@@ -1,15 +1,15 @@
-package chartsets;
+package com.github.mikephil.charting.interfaces.datasets;
 
 import java.util.List;
 
-import chartdata.SliceEntry;
+import com.github.mikephil.charting.data.PieEntry;
 
 /**
  * Stand-in for the chart library (not served here): the slices of a pie with their colors.
  */
-public interface SliceSeries {
+public interface IPieDataSet {
 
-    List<SliceEntry> getEntries();
+    List<PieEntry> getEntries();
 
     int getColor(int index);
 

@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-import chartparts.ChartLegend;
-import chartparts.ChartPart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.ComponentBase;
 
 /**
  * Stand-in for the chart library's chart view (the library is not served here): the parts every
  * chart has, its offsets, and the paint of the text shown when there is no data.
  */
-public abstract class a_2 extends View {
+public abstract class Chart extends View {
 
     /** The paint of the text shown without data. */
     public static final int PAINT_INFO = 7;
@@ -23,25 +23,25 @@ public abstract class a_2 extends View {
     protected float offsetTop;
     protected float offsetRight;
     protected float offsetBottom;
-    private ChartPart description = new ChartPart();
-    private final ChartLegend legend = new ChartLegend();
+    private ComponentBase description = new ComponentBase();
+    private final Legend legend = new Legend();
 
-    public a_2(Context context) {
+    public Chart(Context context) {
         super(context);
         infoPaint.setColor(Color.GRAY);
         infoPaint.setTextAlign(Paint.Align.CENTER);
         infoPaint.setTextSize(36f);
     }
 
-    public ChartPart getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 
-    public void setDescription(ChartPart description) {
+    public void setDescription(ComponentBase description) {
         this.description = description;
     }
 
-    public ChartLegend getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 

@@ -1,28 +1,28 @@
-package chartdata;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import chartparts.ChartLegend;
-import chartsets.SliceSeries;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 /**
  * Stand-in for the chart library (not served here): the slices, their colors and how their
  * labels are drawn.
  */
-public class SliceDataSet implements SliceSeries {
+public class PieDataSet implements IPieDataSet {
 
-    public enum LabelPosition {
+    public enum ValuePosition {
         INSIDE_SLICE, OUTSIDE_SLICE
     }
 
-    private final List<SliceEntry> entries;
+    private final List<PieEntry> entries;
     private final String label;
     private List<Integer> colors = new ArrayList<>();
     private int valueTextColor;
     private float sliceSpace;
 
-    public SliceDataSet(List<SliceEntry> entries, String label) {
+    public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
@@ -30,13 +30,13 @@ public class SliceDataSet implements SliceSeries {
     public void setDrawIcons(boolean drawIcons) {
     }
 
-    public void setXValuePosition(LabelPosition position) {
+    public void setXValuePosition(ValuePosition position) {
     }
 
-    public void setYValuePosition(LabelPosition position) {
+    public void setYValuePosition(ValuePosition position) {
     }
 
-    public void setForm(ChartLegend.Shape shape) {
+    public void setForm(Legend.LegendForm shape) {
     }
 
     public void setSliceSpace(float sliceSpace) {
@@ -59,7 +59,7 @@ public class SliceDataSet implements SliceSeries {
     }
 
     @Override
-    public List<SliceEntry> getEntries() {
+    public List<PieEntry> getEntries() {
         return entries;
     }
 

@@ -1,14 +1,14 @@
-package chartdata;
+package com.github.mikephil.charting.data;
 
 /**
  * Stand-in for the chart library (not served here): one slice's value and label.
  */
-public class SliceEntry {
+public class PieEntry {
 
     private final float value;
     private final String label;
 
-    public SliceEntry(float value, String label) {
+    public PieEntry(float value, String label) {
         this.value = value;
         this.label = label;
     }

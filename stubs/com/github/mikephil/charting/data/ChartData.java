@@ -1,18 +1,18 @@
-package chartdata;
+package com.github.mikephil.charting.data;
 
-import chartformat.ValueLabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Stand-in for the chart library (not served here): a chart's data set with the format and size
  * of its value labels.
  */
-public class ChartValues<T> {
+public class ChartData<T> {
 
     private final T dataSet;
-    private ValueLabelFormatter valueFormatter;
+    private ValueFormatter valueFormatter;
     private float valueTextSize = 12f;
 
-    public ChartValues(T dataSet) {
+    public ChartData(T dataSet) {
         this.dataSet = dataSet;
     }
 
@@ -20,11 +20,11 @@ public class ChartValues<T> {
         return dataSet;
     }
 
-    public void setValueFormatter(ValueLabelFormatter valueFormatter) {
+    public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }
 
-    public ValueLabelFormatter getValueFormatter() {
+    public ValueFormatter getValueFormatter() {
         return valueFormatter;
     }
 
