@@ -70,9 +70,9 @@ public class AppRater implements OnClickListener, OnCancelListener
         builder.setCancelable(false);
         View view = LayoutInflater.from(activity).inflate(Layouts.rate_dialog, null);
 
-        TextView ratingPrompt = (TextView) view.findViewById(Ids.rating_feedback_text);
+        TextView ratingPrompt = view.findViewById(Ids.rating_feedback_text);
         ratingPrompt.setText(activity.getString(Strings.rating_prompt));
-        RatingBar ratingBar = (RatingBar) view.findViewById(Ids.rating_bar);
+        RatingBar ratingBar = view.findViewById(Ids.rating_bar);
         ratingBar.setOnRatingBarChangeListener(new OnRatingBarChangeListener()
         {
             @Override
