@@ -17,13 +17,13 @@ import com.dormevo.tvlexpense.bean.ExpenseCategory;
 import com.dormevo.tvlexpense.bean.Travel;
 
 import app.settings2.NumberFormats;
-import app.settings2.ReminderScheduler;
+import app.settings2.SystemIntents;
 
 /**
  * Static launch helpers. The extras keys and request codes must match what the target activities
  * and the callers' result handlers expect.
  */
-public class ExpenseNavigator extends ReminderScheduler {
+public class ExpenseNavigator extends SystemIntents {
     public static void openExpenseEditor(Activity context, Travel travel, Expense expense,
                                          String chooseDate) {
         // CLEAR_TOP finishes any activities above an existing editor instead of stacking a second
@@ -76,7 +76,7 @@ public class ExpenseNavigator extends ReminderScheduler {
     public static void contactUs(Context context, String subject) {
         // The purchase state is passed on as the decimal string of an int.
         String purchased = "" + NumberFormats.booleanToInt(FinanceApp.isPurchased());
-        ReminderScheduler.start(context, subject, purchased);
+        SystemIntents.emailSupport(context, subject, purchased);
     }
 
     public static void openTranslation(Context context) {

@@ -21,7 +21,7 @@ import app.expense.AutoBackupScheduler;
 import app.expense.IntentUris;
 import app.preference.BasePreferenceFragment;
 import app.settings2.DateUtils2;
-import app.settings2.ReminderScheduler;
+import app.settings2.SystemIntents;
 
 /**
  * Supplies the app-specific parts of the backup screen: the preferences map, database path, data
@@ -99,7 +99,7 @@ public class BackupSettingsFragment extends BasePreferenceFragment {
                 AutoBackupScheduler.scheduleAutoBackup(activity, nextBackupTimeMillis);
             } else {
                 // Request permission if it has not been granted
-                ReminderScheduler.requestExactAlarmPermission(activity);
+                SystemIntents.requestExactAlarmPermission(activity);
             }
         } else {
             long nextBackupTimeMillis = DateUtils2.toMillis(DateUtils2.dateFromToday(0), settings.getAutoBackupTime());

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import com.dormevo.lite.tvlexpense.R;
 
 import app.settings2.AppPreferences;
-import app.settings2.ReminderScheduler;
+import app.settings2.SystemIntents;
 import app.settings2.TimePickerHelper;
 import dialog.ActionDialog;
 import dialog.MessageDialog;
@@ -132,7 +132,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat
                         }
                     });
         } else if ("prefExportFolderUri".equals(key)) {
-            ReminderScheduler.requestFolder(activity, null);
+            SystemIntents.requestFolder(activity, null);
         }
         return true;
     }

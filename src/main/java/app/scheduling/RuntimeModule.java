@@ -12,13 +12,13 @@ import app.upload.UploadScheduler;
 
 public abstract class RuntimeModule {
 
-    static UploadScheduler createUploader(Context context, EventStore store, SchedulerConfig client,
-                               Clock monitoringClientProvider) {
+    static UploadScheduler createUploader(Context context, EventStore store, SchedulerConfig config,
+                               Clock clock) {
         // API 21 and above use ModernUploadScheduler. Older versions get LegacyUploadScheduler,
         // the only one given the Clock.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return new ModernUploadScheduler(context, store, client);
+            return new ModernUploadScheduler(context, store, config);
         }
-        return new LegacyUploadScheduler(context, store, monitoringClientProvider, client);
+        return new LegacyUploadScheduler(context, store, clock, config);
     }
 }

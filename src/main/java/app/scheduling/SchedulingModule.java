@@ -6,9 +6,9 @@ import app.upload.SchedulerConfig;
 public abstract class SchedulingModule {
 
     /**
-     * The parameter named config is a Clock, and the SchedulerConfig is built from it.
+     * The SchedulerConfig is built from the Clock.
      */
-    static SchedulerConfig provideUploaderClient(Clock config) {
-        return SchedulerConfig.create(config);
+    static SchedulerConfig provideSchedulerConfig(Clock clock) {
+        return SchedulerConfig.create(clock);
     }
 }

@@ -16,16 +16,13 @@ import app.upload.UploadScheduler;
 public final class SchedulingTransportFactory implements Provider<SchedulingTransport> {
     private final ValueSource<Executor> executorProvider;
 
-    /**
-     * The fields ending in 2 hold the constructor's sources one-to-one.
-     */
-    private final ValueSource<BackendRegistry> backendProvider2;
+    private final ValueSource<BackendRegistry> backendProvider;
 
-    private final ValueSource<UploadScheduler> uploaderProvider2;
+    private final ValueSource<UploadScheduler> uploaderProvider;
 
-    private final ValueSource<EventStore> storeProvider2;
+    private final ValueSource<EventStore> storeProvider;
 
-    private final ValueSource<SyncGuard> syncProvider2;
+    private final ValueSource<SyncGuard> syncProvider;
 
     public SchedulingTransportFactory(ValueSource<Executor> executorProvider,
                                       ValueSource<BackendRegistry> backendProvider,
@@ -33,17 +30,17 @@ public final class SchedulingTransportFactory implements Provider<SchedulingTran
                                       ValueSource<EventStore> storeProvider,
                                       ValueSource<SyncGuard> syncProvider) {
         this.executorProvider = executorProvider;
-        this.backendProvider2 = backendProvider;
-        this.uploaderProvider2 = uploaderProvider;
-        this.storeProvider2 = storeProvider;
-        this.syncProvider2 = syncProvider;
+        this.backendProvider = backendProvider;
+        this.uploaderProvider = uploaderProvider;
+        this.storeProvider = storeProvider;
+        this.syncProvider = syncProvider;
     }
 
     @Override
     public SchedulingTransport get() {
         // The arguments must follow the constructor order: executor, backend, uploader, store,
         // sync.
-        return newInstance(executorProvider.get(), backendProvider2.get(), uploaderProvider2.get(), storeProvider2.get(), syncProvider2.get());
+        return newInstance(executorProvider.get(), backendProvider.get(), uploaderProvider.get(), storeProvider.get(), syncProvider.get());
     }
 
     /**

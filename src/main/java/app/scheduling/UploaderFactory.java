@@ -15,44 +15,40 @@ import app.upload.UploadScheduler;
  * that moment.
  */
 public final class UploaderFactory implements Provider<UploadScheduler> {
-    private final ValueSource<Context> contextProvider2;
+    private final ValueSource<Context> contextProvider;
 
-    /**
-     * Despite its name, this holds the EventStore source. The Clock comes from
-     * monitoringClientProvider2.
-     */
-    private final ValueSource<EventStore> clockProvider2;
+    private final ValueSource<EventStore> storeProvider;
 
-    private final ValueSource<SchedulerConfig> clientProvider2;
+    private final ValueSource<SchedulerConfig> configProvider;
 
-    private final ValueSource<Clock> monitoringClientProvider2;
+    private final ValueSource<Clock> clockProvider;
 
     public UploaderFactory(ValueSource<Context> contextProvider,
-                           ValueSource<EventStore> clockProvider,
-                           ValueSource<SchedulerConfig> clientProvider,
-                           ValueSource<Clock> monitoringClientProvider) {
-        this.contextProvider2 = contextProvider;
-        this.clockProvider2 = clockProvider;
-        this.clientProvider2 = clientProvider;
-        this.monitoringClientProvider2 = monitoringClientProvider;
+                           ValueSource<EventStore> storeProvider,
+                           ValueSource<SchedulerConfig> configProvider,
+                           ValueSource<Clock> clockProvider) {
+        this.contextProvider = contextProvider;
+        this.storeProvider = storeProvider;
+        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
     }
 
     @Override
     public UploadScheduler get() {
         // The order context, store, config, clock must match RuntimeModule.createUploader.
-        return provideUploader(contextProvider2.get(), clockProvider2.get(), clientProvider2.get(), monitoringClientProvider2.get());
+        return provideUploader(contextProvider.get(), storeProvider.get(), configProvider.get(), clockProvider.get());
     }
 
     public static UploaderFactory create(ValueSource<Context> contextProvider,
-                                         ValueSource<EventStore> clockProvider,
-                                         ValueSource<SchedulerConfig> clientProvider,
-                                         ValueSource<Clock> monitoringClientProvider) {
-        return new UploaderFactory(contextProvider, clockProvider, clientProvider, monitoringClientProvider);
+                                         ValueSource<EventStore> storeProvider,
+                                         ValueSource<SchedulerConfig> configProvider,
+                                         ValueSource<Clock> clockProvider) {
+        return new UploaderFactory(contextProvider, storeProvider, configProvider, clockProvider);
     }
 
-    public static UploadScheduler provideUploader(Context context, EventStore clock, SchedulerConfig client,
-                                       Clock monitoringClient) {
+    public static UploadScheduler provideUploader(Context context, EventStore store, SchedulerConfig config,
+                                       Clock clock) {
         // A null scheduler fails here instead of at the consumer.
-        return Checks.checkNotNull(RuntimeModule.createUploader(context, clock, client, monitoringClient), "Cannot return null from a non-@Nullable @Provides method");
+        return Checks.checkNotNull(RuntimeModule.createUploader(context, store, config, clock), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -27,7 +27,7 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
     public String timeFormat;
     public String localizedLanguage;
     public int firstDayOfWeek;
-    public int colorTheme;
+    public int defaultPeriod;
     public String password;
     private int failedAttempts;
 
@@ -55,7 +55,7 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
         timeFormat = settings.getTimeFormatPattern();
         localizedLanguage = ResourceStringMatcher.findContainedString(resources, dateFormat);
         firstDayOfWeek = settings.getFirstDayOfWeek();
-        colorTheme = settings.getDefaultPeriod();
+        defaultPeriod = settings.getDefaultPeriod();
         password = settings.getPassword();
 
         if (BaseApplication.pendingRestart && !TextUtils.isEmpty(password)) promptPassword();
@@ -92,31 +92,31 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
 
             return;
         } else {
-            final PasswordPromptDialog dialog1 = new PasswordPromptDialog(this);
+            final PasswordPromptDialog passwordDialog = new PasswordPromptDialog(this);
 
             if (failedAttempts == 0) {
-                dialog1.setPromptText(resources.getString(Strings.passwordPrompt));
+                passwordDialog.setPromptText(resources.getString(Strings.passwordPrompt));
             } else
-                dialog1.setPromptText(
+                passwordDialog.setPromptText(
                         resources.getString(Strings.passwordWrong)
                                 + " ("
                                 + (failedAttempts + 1)
                                 + "/3)");
 
-            dialog1.setCallback(
+            passwordDialog.setCallback(
                     new FormDialog.ResultCallback<String>() {
                         @Override
                         public void onResult(String result) {
 
-                            if (password.equals(result)) dialog1.dismiss();
+                            if (password.equals(result)) passwordDialog.dismiss();
                             else {
-                                dialog1.dismiss();
+                                passwordDialog.dismiss();
                                 promptPassword();
                             }
                         }
                     });
 
-            dialog1.setCancelListener(
+            passwordDialog.setCancelListener(
                     new PasswordPromptDialog.CancelListener() {
                         @Override
                         public void onCancel() {
@@ -139,7 +139,7 @@ public abstract class PasswordProtectedActivity extends AppCompatActivity {
 
             failedAttempts++;
 
-            dialog1.show();
+            passwordDialog.show();
         }
     }
 }

@@ -27,9 +27,9 @@ public class ApiClient {
         // only as long as the singleton.
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-        JavaNetCookieJar cooks = new JavaNetCookieJar(cookieManager);
+        JavaNetCookieJar cookieJar = new JavaNetCookieJar(cookieManager);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.cookieJar(cooks);
+        builder.cookieJar(cookieJar);
         client = builder
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(150, TimeUnit.SECONDS)
@@ -51,7 +51,6 @@ public class ApiClient {
 
 
     public String fetch(String url) throws IOException {
-        new StringBuilder().append("to server url:").append(url);
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -61,7 +60,6 @@ public class ApiClient {
         // always comes from a response that passed it.
         if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
         String res = response.body().string();
-        new StringBuilder().append("from server result:").append(res);
         return res;
     }
 

@@ -85,9 +85,9 @@ public class AppPreferences extends PreferenceHelper {
         return preferences.getString("prefExportFolderUri", null);
     }
 
-    public void setAutoBackupTime( String ab) {
+    public void setAutoBackupTime(String time) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("prefAutoBackupTime", ab);
+        editor.putString("prefAutoBackupTime", time);
         // apply updates the in-memory values at once and writes to disk in the background, with no
         // result to check; the same holds for every setter here.
         editor.apply();

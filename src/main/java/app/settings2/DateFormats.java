@@ -20,7 +20,7 @@ public class DateFormats {
      * Uses the device's default locale and time zone.
      */
     public static String formatMillis(long millis, String format) {
-        SimpleDateFormat sdf = (SimpleDateFormat) new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
         return sdf.format(millis);
     }
 
@@ -47,7 +47,7 @@ public class DateFormats {
      * Local time in the default time zone, on a 24-hour clock.
      */
     public static String formatDateTime(long millis) {
-        SimpleDateFormat sdf = (SimpleDateFormat) new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return sdf.format(millis);
     }
 
@@ -69,7 +69,7 @@ public class DateFormats {
 
         if (date != null && !date.equals("")) {
             try {
-                Date d = (Date) dateFormat.parse(date);
+                Date d = dateFormat.parse(date);
                 dateFormat = new SimpleDateFormat("yyyy");
                 result = dateFormat.format(d);
             } catch (ParseException e) {

@@ -235,157 +235,157 @@ public class LocaleUtils {
      * Returns the display name for a language index.
      */
     public static String languageName(Context context, int id) {
-        String statics;
+        String name;
 
         // Keep the cases here in step with languageCode. An index listed there but not here, such
         // as 16, shows the English name from the default branch.
         switch (id) {
             case 0:
-                statics = context.getString(R.string.en_ALL);
+                name = context.getString(R.string.en_ALL);
                 break;
             case 1:
-                statics = context.getString(R.string.zh_TW);
+                name = context.getString(R.string.zh_TW);
                 break;
             case 2:
-                statics = context.getString(R.string.DE);
+                name = context.getString(R.string.DE);
                 break;
             case 3:
-                statics = context.getString(R.string.DK);
+                name = context.getString(R.string.DK);
                 break;
             case 20:  //bosnian
-                statics = context.getString(R.string.BA);
+                name = context.getString(R.string.BA);
                 break;
             case 15:
-                statics = context.getString(R.string.ZH);
+                name = context.getString(R.string.ZH);
                 break;
             case 27:  // serbian latin
-                statics = context.getString(R.string.RS_Latn);
+                name = context.getString(R.string.RS_Latn);
                 break;
             case 28:  // serbian
-                statics = context.getString(R.string.RS);
+                name = context.getString(R.string.RS);
                 break;
             case 4:
-                statics = context.getString(R.string.IT);
+                name = context.getString(R.string.IT);
                 break;
             // 5 and 60 share the Portuguese name, matching how languageCode maps both to "pt_PT".
             case 60:
             case 5:
-                statics = context.getString(R.string.PT);
+                name = context.getString(R.string.PT);
                 break;
             case 9:
-                statics = context.getString(R.string.NL);
+                name = context.getString(R.string.NL);
                 break;
             case 10:
-                statics = context.getString(R.string.NO);
+                name = context.getString(R.string.NO);
                 break;
             case 6:
-                statics = context.getString(R.string.FR);
+                name = context.getString(R.string.FR);
                 break;
             case 7:
-                statics = context.getString(R.string.JA);
+                name = context.getString(R.string.JA);
                 break;
             case 8:
-                statics = context.getString(R.string.ES);
+                name = context.getString(R.string.ES);
                 break;
             case 11:
-                statics = context.getString(R.string.ID);
+                name = context.getString(R.string.ID);
                 break;
             case 25:
-                statics = context.getString(R.string.IN);
+                name = context.getString(R.string.IN);
                 break;
             case 12:
-                statics = context.getString(R.string.RU);
+                name = context.getString(R.string.RU);
                 break;
             case 13:
-                statics = context.getString(R.string.SV);
+                name = context.getString(R.string.SV);
                 break;
             case 14:
-                statics = context.getString(R.string.HU);
+                name = context.getString(R.string.HU);
                 break;
             case 17:
-                statics = context.getString(R.string.SL);
+                name = context.getString(R.string.SL);
                 break;
             case 21:
-                statics = context.getString(R.string.CS_CZ);
+                name = context.getString(R.string.CS_CZ);
                 break;
             case 23:
-                statics = context.getString(R.string.KO);
+                name = context.getString(R.string.KO);
                 break;
             case 22:
-                statics = context.getString(R.string.PL);
+                name = context.getString(R.string.PL);
                 break;
             case 18:
-                statics = context.getString(R.string.UK);
+                name = context.getString(R.string.UK);
                 break;
             case 42:
-                statics = context.getString(R.string.RO);
+                name = context.getString(R.string.RO);
                 break;
             case 43:
-                statics = context.getString(R.string.HR);
+                name = context.getString(R.string.HR);
                 break;
             case 44:
-                statics = context.getString(R.string.CA);
+                name = context.getString(R.string.CA);
                 break;
             case 45:
-                statics = context.getString(R.string.BG);
+                name = context.getString(R.string.BG);
                 break;
             case 46:
-                statics = context.getString(R.string.LT);
+                name = context.getString(R.string.LT);
                 break;
             case 47:
-                statics = context.getString(R.string.TR);
+                name = context.getString(R.string.TR);
                 break;
             case 48:
-                statics = context.getString(R.string.SK);
+                name = context.getString(R.string.SK);
                 break;
             case 49:
-                statics = context.getString(R.string.LV);
+                name = context.getString(R.string.LV);
                 break;
             case 61:
-                statics = context.getString(R.string.ET);
+                name = context.getString(R.string.ET);
                 break;
             case 62:
-                statics = context.getString(R.string.SQ);
+                name = context.getString(R.string.SQ);
                 break;
             case 80:
-                statics = context.getString(R.string.VI);
+                name = context.getString(R.string.VI);
                 break;
             case 81:
-                statics = context.getString(R.string.TH);
+                name = context.getString(R.string.TH);
                 break;
             case 40:
-                statics = context.getString(R.string.EL);
+                name = context.getString(R.string.EL);
                 break;
             case 41:
-                statics = context.getString(R.string.FI);
+                name = context.getString(R.string.FI);
                 break;
             case 19:  //malay
-                statics = context.getString(R.string.MS);
+                name = context.getString(R.string.MS);
                 break;
             case 24:    //philippine
-                statics = context.getString(R.string.FIL);
+                name = context.getString(R.string.FIL);
                 break;
             case 70:
-                statics = context.getString(R.string.AR);
+                name = context.getString(R.string.AR);
                 break;
             case 26:
-                statics = context.getString(R.string.HE);
+                name = context.getString(R.string.HE);
                 break;
             //english others:
             case 50:
-                statics = context.getString(R.string.CA_en);
+                name = context.getString(R.string.CA_en);
                 break;
             case 51:
-                statics = context.getString(R.string.UK_en);
+                name = context.getString(R.string.UK_en);
                 break;
             case 52:
-                statics = context.getString(R.string.AU_en);
+                name = context.getString(R.string.AU_en);
                 break;
 
             default:
-                statics = context.getString(R.string.en_ALL);
+                name = context.getString(R.string.en_ALL);
         }
-        return statics;
+        return name;
     }
 
     /**

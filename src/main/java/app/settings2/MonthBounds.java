@@ -19,13 +19,12 @@ public class MonthBounds {
         String[] result = new String[2];
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-        String dd = day;
         Calendar c = Calendar.getInstance();
         try {
             c.setTime(dateFormat.parse(date));
             int month = c.get(Calendar.MONTH);
             String year = c.get(Calendar.YEAR) + "";
-            c.setTime(dateFormat.parse(year + "-" + TwoDigitFormatter.format(month + 1) + "-" + TwoDigitFormatter.format(Integer.parseInt(dd))));
+            c.setTime(dateFormat.parse(year + "-" + TwoDigitFormatter.format(month + 1) + "-" + TwoDigitFormatter.format(Integer.parseInt(day))));
 
             result[0] = dateFormat.format(c.getTime());
             c.add(Calendar.MONTH, 1);

@@ -82,7 +82,7 @@ public class NumberFormats {
         double result = 0;
         if ((s != null) && !s.equals("") && !s.equals("-")) {
             try {
-                Number d = ((DecimalFormat) NumberFormat.getNumberInstance(Locale.US)).parse(s);
+                Number d = NumberFormat.getNumberInstance(Locale.US).parse(s);
                 result = d.doubleValue();
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -99,7 +99,7 @@ public class NumberFormats {
         long result = 0;
         if (s != null && !s.equals("")) {
             try {
-                Number number = ((DecimalFormat) NumberFormat.getNumberInstance(Locale.US)).parse(s);
+                Number number = NumberFormat.getNumberInstance(Locale.US).parse(s);
                 result = number.longValue();
             } catch (ParseException e) {
                 e.printStackTrace();

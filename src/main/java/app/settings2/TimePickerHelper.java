@@ -29,9 +29,9 @@ public class TimePickerHelper {
             calendar = DateUtils2.timeToCalendar(modelTimeString);
         }
 
-        TimePickerDialog libTimePickerDialog = new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
+        TimePickerDialog timePickerDialog = new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                 // This reads the picker rather than the listener arguments. getCurrentHour is 0 to
                 // 23 even in 12-hour mode, so the result is always zero-padded 24-hour text: 9:05
                 // PM gives "21:05".
@@ -44,7 +44,7 @@ public class TimePickerHelper {
                 callback.onTimeSelected(time);
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), is24Hour);
-        libTimePickerDialog.show();
+        timePickerDialog.show();
     }
 
 

@@ -23,9 +23,9 @@ public abstract class Logger2 {
 
     protected abstract Logger2 createLogger(Class cls);
 
-    public abstract void log(final Object paramObject);
+    public abstract void log(final Object message);
 
-    public abstract void logError(final Object paramObject, final Throwable paramThrowable);
+    public abstract void logError(final Object message, final Throwable throwable);
 
     public void setEnabled(final boolean isEnabled) {
     }

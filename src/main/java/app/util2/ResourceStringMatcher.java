@@ -16,11 +16,11 @@ public class ResourceStringMatcher {
      */
     public static String findContainedString(Resources res, String input) {
         if (!TextUtils.isEmpty(input)) {
-            String[] eventStrings = res.getStringArray(ResourceIds.matchStrings);
-            for (int i = 0; i < eventStrings.length; i++) {
-                String eventName = eventStrings[i];
-                if (input.contains(eventName)) {
-                    return eventName;
+            String[] matchStrings = res.getStringArray(ResourceIds.matchStrings);
+            for (int i = 0; i < matchStrings.length; i++) {
+                String match = matchStrings[i];
+                if (input.contains(match)) {
+                    return match;
                 }
             }
         }

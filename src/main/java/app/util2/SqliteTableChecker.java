@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteDatabase;
 public class SqliteTableChecker {
 
     /**
-     * The first argument is compared with sqlite_master.name. namePart is wrapped in % for a LIKE
+     * The first argument is compared with sqlite_master.name. sqlPart is wrapped in % for a LIKE
      * on the stored sql text, so any % or _ inside it act as wildcards.
      */
-    public static boolean hasSchemaObjectMatching(SQLiteDatabase db, String type, String namePart){
+    public static boolean hasSchemaObjectMatching(SQLiteDatabase db, String tableName, String sqlPart){
         // eg query select * from sqlite_master where name = 'table-name' and sql like '%column-name%'
         String query = "select * from sqlite_master where name = ? and sql like ? ";
 
-        Cursor cur = db.rawQuery(query, new String[]{type, "%" + namePart + "%"});
-        boolean foundSomthing = cur.moveToFirst();
+        Cursor cur = db.rawQuery(query, new String[]{tableName, "%" + sqlPart + "%"});
+        boolean found = cur.moveToFirst();
         cur.close();
-        return foundSomthing;
+        return found;
     }
 
     /**
@@ -26,8 +26,8 @@ public class SqliteTableChecker {
         String query = "SELECT name FROM sqlite_master WHERE type='table' AND name=?";
 
         Cursor cur = db.rawQuery(query, new String[]{tableName});
-        boolean foundSomthing = cur.moveToFirst();
+        boolean found = cur.moveToFirst();
         cur.close();
-        return foundSomthing;
+        return found;
     }
 }

@@ -16,8 +16,8 @@ import app.settings.DataExportActivity;
 import app.settings2.CrashReporter;
 import app.settings2.DateFormats;
 import app.settings2.NumberFormats;
-import app.settings2.ReminderScheduler;
 import app.settings2.StringUtils;
+import app.settings2.SystemIntents;
 import app.util2.DocumentTreeHelper;
 import app.util2.FileUtils;
 import dialog.ActionDialog;
@@ -318,7 +318,7 @@ public class ExportEmailActivity extends DataExportActivity {
             dialog.setOkCallback(new ActionDialog.OkCallback() {
                 @Override
                 public void onConfirm() {
-                    ReminderScheduler.requestFolder(ExportEmailActivity.this, null);
+                    SystemIntents.requestFolder(ExportEmailActivity.this, null);
                 }
             });
             dialog.show();

@@ -15,7 +15,7 @@ import com.dormevo.lite.tvlexpense.R;
  * Starts an email to the app's support address, the system's folder picker, and its page for
  * the exact-alarm permission.
  */
-public class ReminderScheduler {
+public class SystemIntents {
 
     public static void requestExactAlarmPermission(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
@@ -39,7 +39,7 @@ public class ReminderScheduler {
     /**
      * The body names the app, its version and the purchase state ("1" purchased, "0" not).
      */
-    public static void start(Context context, String subject, String purchased) {
+    public static void emailSupport(Context context, String subject, String purchased) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
