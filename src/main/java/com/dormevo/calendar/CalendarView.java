@@ -114,7 +114,7 @@ public class CalendarView extends LinearLayout {
 		if (this.dayGrid == null) {
 			this.dayGrid = new GridView(this.context);
 			computeRowCount();
-			this.dayGrid.setBackgroundColor(-3092270);
+			this.dayGrid.setBackgroundColor(0xffd0d0d2);
 			// Seven columns with 2 px spacing leave 6 gaps of 2 = 12 px. For example, a width of
 			// 712 gives 100 px columns.
 			this.dayGrid.setColumnWidth((this.viewWidth - 12) / 7);

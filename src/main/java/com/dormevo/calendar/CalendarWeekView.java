@@ -53,7 +53,7 @@ public class CalendarWeekView extends LinearLayout {
 		// getCount reads it.
 		updateRowCount();
 		dayGrid = new UnscrollableGridView(this.context);
-		dayGrid.setBackgroundColor(-3092270);
+		dayGrid.setBackgroundColor(0xffd0d0d2);
 		dayGrid.setColumnWidth((this.viewWidth - 12) / 7);
 		// Column 0 holds the week number and columns 1 to 7 hold the days.
 		dayGrid.setNumColumns(8);

@@ -34,8 +34,8 @@ public class DayView extends View {
 	}
 
 	public void getFocus() {
-		setBackgroundColor(-5526612);
-		this.textColor = -14866382;
+		setBackgroundColor(0xffababac);
+		this.textColor = 0xff1d2832;
 		invalidate();
 	}
 
@@ -47,30 +47,28 @@ public class DayView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		Paint paint = new Paint();
-		paint.setFlags(1);
+		paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		paint.setAntiAlias(true);
-		paint.setColor(-855308);
+		paint.setColor(0xfff2f2f4);
 		canvas.drawLine(0.0F, 0.0F, this.width, 0.0F, paint);
 		canvas.drawRect(-1 + this.width, 0.0F, this.width, this.height,
 				paint);
 		paint.setColor(this.textColor);
 		paint.setTextSize(this.textSize);
-		float f1 = paint.measureText(String.valueOf(this.dayNumber));
-		String s1 = String.valueOf(this.dayNumber);
-		float f2 = (this.width - f1) / 2.0F;
+		float textWidth = paint.measureText(String.valueOf(this.dayNumber));
+		float textX = (this.width - textWidth) / 2.0F;
 		// Baselines use integer division. A height of 90 puts the number at 30 + 10 = 40 and the
 		// subtitle at 45 + 30 = 75.
-		canvas.drawText(s1, f2,
+		canvas.drawText(String.valueOf(this.dayNumber), textX,
 				this.height / 3 + this.height / 9, paint);
 		if (this.subtitle != null) {
 			if (this.subtitle.equals(""))
 				return;
-			paint.setColor(-16736935);
+			paint.setColor(0xff009d59);
 			paint.setTextSize(this.textSize - 7);
-			float f3 = paint.measureText(this.subtitle);
-			String s2 = this.subtitle;
-			float f4 = (this.width - f3) / 2.0F;
-			canvas.drawText(s2, f4,
+			float subtitleWidth = paint.measureText(this.subtitle);
+			float subtitleX = (this.width - subtitleWidth) / 2.0F;
+			canvas.drawText(this.subtitle, subtitleX,
 					this.height / 2 + this.height / 3, paint);
 		}
 	}

@@ -50,7 +50,7 @@ public abstract class BaseActivity extends UIActivity {
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        v().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         resources = getResources();
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -22,7 +22,7 @@ public abstract class BaseMainActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.main);
 
-        v().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     /**

@@ -131,7 +131,7 @@ public class CalendarView extends LinearLayout  {
             }
 
             // grid background
-            grid.setBackgroundColor(-3092270);
+            grid.setBackgroundColor(0xffd0d0d2);
 
             // Six 2 px gaps between seven columns take 12 px. Example: width 712 gives (712 - 12)
             // / 7 = 100.

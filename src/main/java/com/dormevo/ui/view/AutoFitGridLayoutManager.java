@@ -26,9 +26,8 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
                 width = getHeight() - getPaddingTop() - getPaddingBottom();
             }
 
-            int totalSpace = width;
             // Example: 1000 px usable with columnWidth 300 gives 3 spans; 200 px gives 1, not 0.
-            int spanCount = Math.max(1, totalSpace / columnWidth);
+            int spanCount = Math.max(1, width / columnWidth);
             setSpanCount(spanCount);
 
             needsUpdate = false;

@@ -12,11 +12,6 @@ public class Sort implements Parcelable {
 	private boolean desc;
 	private String query;
 
-	// Used by SortCreator to build an instance from a parcel
-	Sort(Parcel in, byte unused) {
-		this(in);
-	}
-
 	public Sort() {
 	}
 	@Override
@@ -31,7 +26,8 @@ public class Sort implements Parcelable {
 		dest.writeString(query);
 	}
 
-	private Sort(Parcel in) {
+	// Used by SortCreator to build an instance from a parcel
+	Sort(Parcel in) {
 		this.id = in.readInt();
 		this.desc = in.readByte() == 1;
 		this.query = in.readString();

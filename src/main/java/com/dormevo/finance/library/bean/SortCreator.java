@@ -10,7 +10,7 @@ final class SortCreator implements Parcelable.Creator<Sort> {
 
     @Override
     public Sort createFromParcel(Parcel in) {
-        return new Sort(in, (byte) 0);
+        return new Sort(in);
     }
 
     @Override
