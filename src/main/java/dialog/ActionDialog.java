@@ -17,14 +17,13 @@ public class ActionDialog extends BaseDialog {
      */
     public ActionDialog(Context context) {
         super(context);
-        dialog = settings.setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null).create();
+        dialog = builder.setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null).create();
         setupListeners();
     }
 
     private void onCancel() {
-        CancelCallback callback = cancelCallback;
-        if (callback != null) {
-            callback.onCancel();
+        if (cancelCallback != null) {
+            cancelCallback.onCancel();
         }
         dismiss();
     }
@@ -33,27 +32,25 @@ public class ActionDialog extends BaseDialog {
      * Without an OK callback, OK leaves the dialog open. Cancel always closes it.
      */
     private void onOk() {
-        OkCallback callback = okCallback;
-        if (callback != null) {
-            callback.onConfirm();
+        if (okCallback != null) {
+            okCallback.onConfirm();
             dismiss();
         }
     }
 
     private void setupListeners() {
-        // Buttons exist only after show, so handlers are attached in the show listener. -1 is the
-        // positive button and -2 the negative one.
+        // Buttons exist only after show, so handlers are attached in the show listener.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 AlertDialog alertDialog = (AlertDialog) dialogInterface;
-                alertDialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onOk();
                     }
                 });
-                alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onCancel();

@@ -14,17 +14,17 @@ public abstract class BaseDialog {
     /**
      * The simple name of the runtime subclass, not of BaseDialog.
      */
-    protected final String simpleName = getClass().asSubclass(getClass()).getSimpleName();
+    protected final String simpleName = getClass().getSimpleName();
     protected AlertDialog dialog;
-    protected final AlertDialog.Builder settings;
+    protected final AlertDialog.Builder builder;
     protected final Resources resources;
 
     /**
-     * The settings field is created here, so subclass constructors can use it right after super().
+     * The builder is created here, so subclass constructors can use it right after super().
      */
     public BaseDialog(Context context) {
         this.context = context;
-        settings = new AlertDialog.Builder(context);
+        builder = new AlertDialog.Builder(context);
         resources = context.getResources();
     }
 

@@ -31,9 +31,9 @@ public class EditDialog extends FormDialog {
     public EditDialog(Context context, String content, int maxLength) {
         super(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_input, null, false);
-        settings.setView(dialogView).setPositiveButton(common.R.string.save, null);
-        inputLayout = (TextInputLayout) dialogView.findViewById(R.id.text_input_layout);
-        editText = (EditText) dialogView.findViewById(R.id.edit_text);
+        builder.setView(dialogView).setPositiveButton(common.R.string.save, null);
+        inputLayout = dialogView.findViewById(R.id.text_input_layout);
+        editText = dialogView.findViewById(R.id.edit_text);
         // This replaces any filters set by the layout, leaving only the length limit.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         editText.setSelectAllOnFocus(true);
@@ -41,11 +41,11 @@ public class EditDialog extends FormDialog {
         if (!TextUtils.isEmpty(content)) {
             editMode = true;
             editText.setText(content);
-            settings.setNeutralButton(common.R.string.delete, null);
+            builder.setNeutralButton(common.R.string.delete, null);
         } else {
             editMode = false;
         }
-        dialog = settings.create();
+        dialog = builder.create();
     }
 
     /**
@@ -65,9 +65,8 @@ public class EditDialog extends FormDialog {
     @Override
     public void onNeutral() {
         if (editMode) {
-            EditCancelCallback callback = cancelCallback;
-            if (callback != null) {
-                callback.onCancel();
+            if (cancelCallback != null) {
+                cancelCallback.onCancel();
             }
             dismiss();
         }
@@ -80,15 +79,13 @@ public class EditDialog extends FormDialog {
         // the matching callback is set.
         if (isInputValid()) {
             if (editMode) {
-                EditCallback callback = editCallback;
-                if (callback != null) {
-                    callback.onEdit(text);
+                if (editCallback != null) {
+                    editCallback.onEdit(text);
                     dismiss();
                 }
             } else {
-                AddCallback callback = addCallback;
-                if (callback != null) {
-                    callback.onAdd(text);
+                if (addCallback != null) {
+                    addCallback.onAdd(text);
                     dismiss();
                 }
             }

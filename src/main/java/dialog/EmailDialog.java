@@ -16,11 +16,11 @@ public class EmailDialog extends FormDialog {
     public EmailDialog(Context context, String email) {
         super(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_email, null, false);
-        emailField = (EditText) dialogView.findViewById(R.id.edit_text);
+        emailField = dialogView.findViewById(R.id.edit_text);
         emailField.setText(email);
         emailField.setSelectAllOnFocus(true);
-        settings.setTitle(labels.R.string.email).setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
-        dialog = settings.create();
+        builder.setTitle(labels.R.string.email).setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
+        dialog = builder.create();
     }
 
     /**
@@ -40,7 +40,6 @@ public class EmailDialog extends FormDialog {
         String email = emailField.getText().toString();
         // The dialog closes only when the input is valid and a callback is set.
         if (isValidEmail(email)) {
-            ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onResult(email);
                 dialog.dismiss();

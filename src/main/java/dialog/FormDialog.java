@@ -24,20 +24,19 @@ public abstract class FormDialog extends BaseDialog {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 AlertDialog alertDialog = (AlertDialog) dialogInterface;
-                alertDialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         FormDialog.this.onPositive();
                     }
                 });
-                // -1 is positive, -3 neutral and -2 negative.
-                alertDialog.getButton(-3).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         FormDialog.this.onNeutral();
                     }
                 });
-                alertDialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         FormDialog.this.onNegative();

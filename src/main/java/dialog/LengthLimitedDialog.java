@@ -22,14 +22,14 @@ public class LengthLimitedDialog extends FormDialog {
     public LengthLimitedDialog(Context context, String content, int maxLength) {
         super(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_input, null, false);
-        input = (EditText) dialogView.findViewById(R.id.edit_text);
+        input = dialogView.findViewById(R.id.edit_text);
         input.setText(content);
         // setFilters replaces any existing filters. Both the length limit and the file-name filter
         // apply to typed and pasted text.
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength), new FileNameInputFilter()});
         input.setSelectAllOnFocus(true);
-        settings.setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
-        dialog = settings.create();
+        builder.setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
+        dialog = builder.create();
     }
 
     /**
@@ -48,7 +48,6 @@ public class LengthLimitedDialog extends FormDialog {
         String text = input.getText().toString();
         // Empty text keeps the dialog open. So does valid text when no callback is set.
         if (isNonEmpty(text)) {
-            ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onResult(text);
                 dismiss();

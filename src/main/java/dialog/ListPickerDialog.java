@@ -18,10 +18,10 @@ public class ListPickerDialog extends ListenerDialog {
     public ListPickerDialog(Context context, String[] items) {
         super(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_list, null);
-        settings.setView(dialogView);
-        ListView listView = (ListView) dialogView.findViewById(R.id.list_view);
+        builder.setView(dialogView);
+        ListView listView = dialogView.findViewById(R.id.list_view);
         listView.setAdapter(new ItemAdapter(context, items));
-        dialog = settings.create();
+        dialog = builder.create();
     }
 
     private class ItemAdapter extends BaseAdapter {
@@ -59,7 +59,6 @@ public class ListPickerDialog extends ListenerDialog {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Listener listener = ListPickerDialog.this.listener;
                     // Without a listener, a tap does nothing and the dialog stays open.
                     if (listener != null) {
                         listener.onResult(position);

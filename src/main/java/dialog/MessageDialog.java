@@ -10,12 +10,12 @@ public final class MessageDialog extends BaseDialog {
 
     public MessageDialog(Context context) {
         super(context);
-        dialog = settings.setPositiveButton(common.R.string.close, null).create();
+        dialog = builder.setPositiveButton(common.R.string.close, null).create();
     }
 
     public MessageDialog(Context context, String text) {
         super(context);
-        dialog = settings.setMessage(text).setPositiveButton(common.R.string.close, null).create();
+        dialog = builder.setMessage(text).setPositiveButton(common.R.string.close, null).create();
     }
 
     /**
@@ -26,12 +26,11 @@ public final class MessageDialog extends BaseDialog {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                ((AlertDialog) dialogInterface).getButton(-1).setOnClickListener(new View.OnClickListener() {
+                ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DismissCallback dismissCallback = callback;
-                        if (dismissCallback != null) {
-                            dismissCallback.onDismiss();
+                        if (callback != null) {
+                            callback.onDismiss();
                         }
                         MessageDialog.this.dismiss();
                     }

@@ -27,13 +27,13 @@ public class OptionalInputDialog extends FormDialog {
     public OptionalInputDialog(Context context, String initialText, int maxLength) {
         super(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_input, null, false);
-        inputLayout = (TextInputLayout) dialogView.findViewById(R.id.text_input_layout);
-        editText = (EditText) dialogView.findViewById(R.id.edit_text);
+        inputLayout = dialogView.findViewById(R.id.text_input_layout);
+        editText = dialogView.findViewById(R.id.edit_text);
         editText.setText(initialText);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         editText.setSelectAllOnFocus(true);
-        settings.setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
-        dialog = settings.create();
+        builder.setView(dialogView).setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
+        dialog = builder.create();
     }
 
     /**
@@ -55,7 +55,6 @@ public class OptionalInputDialog extends FormDialog {
         String text = editText.getText().toString();
         // Passes the raw text, which may be empty, and closes only when a callback is set.
         if (isValid(text)) {
-            ResultCallback callback = this.callback;
             if (callback != null) {
                 callback.onResult(text);
                 dialog.dismiss();

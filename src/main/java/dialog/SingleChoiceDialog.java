@@ -20,9 +20,9 @@ public class SingleChoiceDialog extends FormDialog {
                 dismiss();
             }
         };
-        settings.setSingleChoiceItems(items, selectedItem, listener);
-        settings.setPositiveButton(common.R.string.cancel, null);
-        dialog = settings.create();
+        builder.setSingleChoiceItems(items, selectedItem, listener);
+        builder.setPositiveButton(common.R.string.cancel, null);
+        dialog = builder.create();
     }
 
     /**

@@ -25,9 +25,9 @@ public class PasswordPromptDialog extends FormDialog {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_password, null, false);
         promptView = dialogView.findViewById(R.id.password_prompt);
         passwordField = dialogView.findViewById(R.id.password);
-        settings.setView(dialogView).setCancelable(false)
+        builder.setView(dialogView).setCancelable(false)
                 .setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
-        dialog = settings.create();
+        dialog = builder.create();
     }
 
     public void setPromptText(String text) {

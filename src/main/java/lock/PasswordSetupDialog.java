@@ -23,9 +23,9 @@ public class PasswordSetupDialog extends FormDialog {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_password_setup, null, false);
         passwordField = dialogView.findViewById(R.id.password);
         confirmField = dialogView.findViewById(R.id.password_confirm);
-        settings.setTitle(R.string.prefPassword).setView(dialogView)
+        builder.setTitle(R.string.prefPassword).setView(dialogView)
                 .setPositiveButton(common.R.string.ok, null).setNegativeButton(common.R.string.cancel, null);
-        dialog = settings.create();
+        dialog = builder.create();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PurchaseDialog extends BaseDialog {
 
         // The positive button gets no listener here. Its click handler is attached in
         // attachPurchaseListener once the dialog is shown.
-        dialog = settings.setPositiveButton(R.string.btnBuy, null).create();
+        dialog = builder.setPositiveButton(R.string.btnBuy, null).create();
         setCancelable(true);
 
         attachPurchaseListener();
