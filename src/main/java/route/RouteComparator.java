@@ -1,5 +1,7 @@
 package route;
 
+import org.apache.http.util.Args;
+
 /**
  * Compares a planned route with the route established so far.
  */
@@ -7,7 +9,7 @@ public class RouteComparator implements RouteOrder {
 
     @Override
     public int compare(RouteInfo plan, RouteInfo fact) {
-        d7.a_2.g(plan, "Planned route");
+        Args.notNull(plan, "Planned route");
 
         final int result;
         // A missing fact-route, or one with no hops, means nothing is established yet, so the

@@ -1,6 +1,6 @@
 package route;
 
-import f6.l_2;
+import org.apache.http.HttpHost;
 
 import java.net.InetAddress;
 
@@ -14,7 +14,7 @@ public interface RouteInfo {
      *
      * @return the target host denoted by this route
      */
-    l_2 getTargetHost();
+    HttpHost getTargetHost();
 
 
     /**
@@ -40,7 +40,7 @@ public interface RouteInfo {
      *
      * @return  the target of the given hop
      */
-    l_2 getHopTarget(int hop);
+    HttpHost getHopTarget(int hop);
 
 
     /**
@@ -48,7 +48,7 @@ public interface RouteInfo {
      *
      * @return the first proxy in the proxy chain
      */
-    l_2 getProxyHost();
+    HttpHost getProxyHost();
 
     /**
      * Tells whether this route is tunnelled.

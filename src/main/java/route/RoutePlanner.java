@@ -1,9 +1,9 @@
 package route;
 
-import f6.l_2;
-import f6.o_2;
-
 import org.apache.http.HttpException;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * A route planner.
@@ -20,5 +20,5 @@ public interface RoutePlanner {
      *
      * @throws HttpException  in case of a problem
      */
-    Route plan(l_2 target, o_2 request, c7.e_2 context) throws HttpException;
+    Route plan(HttpHost target, HttpRequest request, HttpContext context) throws HttpException;
 }
