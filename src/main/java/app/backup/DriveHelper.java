@@ -49,8 +49,7 @@ public class DriveHelper {
         File file = drive.files().create(fileMetadata)
                 .setFields("id")
                 .execute();
-        String id =  file.getId();
-        return id;
+        return file.getId();
     }
 
     public void uploadFile(final String srcPath, final String destName, final String parentId) throws IOException {

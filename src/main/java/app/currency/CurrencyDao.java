@@ -173,10 +173,10 @@ public class CurrencyDao {
       onCreate(db);
 
       // restore original default currency
-      ContentValues cv1 = new ContentValues();
+      ContentValues resetCv = new ContentValues();
       // Clearing every seeded default first leaves the restored row as the only default.
-      cv1.put("isDefault", false);
-      db.update("currency", cv1, null, null);
+      resetCv.put("isDefault", false);
+      db.update("currency", resetCv, null, null);
       // The code is the primary key, so this overwrites the seeded row with that code, or adds the
       // row if the seed list lacks it.
       db.replace("currency", null, cv);

@@ -117,8 +117,8 @@ public class BackupSettingsFragment extends BasePreferenceFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The folder name fills the placeholder in the summary string.
-        String srt = String.format(resources.getString(R.string.prefAutoBackupGoogleDriveFolder), "ExampleTrips");
-        folderPreference.setSummary(srt);
+        String summary = String.format(resources.getString(R.string.prefAutoBackupGoogleDriveFolder), "ExampleTrips");
+        folderPreference.setSummary(summary);
     }
 
     @Override
