@@ -49,7 +49,7 @@ public final class Restarter {
         // Restore must happen before the owner reaches STARTED; after that it throws.
         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             String currentState = String.valueOf(lifecycle.getCurrentState());
-            throw new IllegalStateException(("performRestore cannot be called when owner is " + currentState).toString());
+            throw new IllegalStateException("performRestore cannot be called when owner is " + currentState);
         } else {
             this.controller.f(savedState);
         }
