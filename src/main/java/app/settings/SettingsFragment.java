@@ -55,9 +55,9 @@ public abstract class SettingsFragment extends PreferenceFragmentCompat
 
         if (preference == passwordPref) showPasswordDialog();
         else if (preference == logPref) {
-            LogDialog exporter = new LogDialog(activity);
+            LogDialog logDialog = new LogDialog(activity);
 
-            exporter.create().show();
+            logDialog.create().show();
         }
         return true;
     }
@@ -87,7 +87,7 @@ public abstract class SettingsFragment extends PreferenceFragmentCompat
         passwordPref.setOnPreferenceClickListener(this);
         logPref = findPreference("prefLog");
         logPref.setOnPreferenceClickListener(this);
-        languagePref = (ListPreference) findPreference("prefLang");
+        languagePref = findPreference("prefLang");
         preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 
         try {
