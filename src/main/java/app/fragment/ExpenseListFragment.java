@@ -82,8 +82,8 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         // improve performance if you know that changes in content
         // do not change the size of the RecyclerView
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
-        recyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
@@ -301,22 +301,22 @@ public class ExpenseListFragment extends BaseFragment implements ExpenseLoadList
         // Each sort key reads its own direction preference. Within a key, ties are ordered by date
         // and time ascending, but the date sort applies its direction to both date and time.
         if (sortType == 1) {
-            boolean sendDesc = settings.getBooleanPref("prefExpenseSortProject");
-            if (sendDesc) {
+            boolean desc = settings.getBooleanPref("prefExpenseSortProject");
+            if (desc) {
                 orderClause = "b.name desc, date asc, time asc";
             } else {
                 orderClause = "b.name asc, date asc, time asc";
             }
         } else if (sortType == 2) {
-            boolean sendDesc = settings.getBooleanPref("prefExpenseSortAmount");
-            if (sendDesc) {
+            boolean desc = settings.getBooleanPref("prefExpenseSortAmount");
+            if (desc) {
                 orderClause = "c.name desc, date asc, time asc";
             } else {
                 orderClause = "c.name asc, date asc, time asc";
             }
         } else {
-            boolean sendDesc = settings.getBooleanPref("prefExpenseSortDate");
-            if (sendDesc) {
+            boolean desc = settings.getBooleanPref("prefExpenseSortDate");
+            if (desc) {
                 orderClause = "a.date desc, a.time desc";
             } else {
                 orderClause = "a.date asc, a.time asc";
